@@ -1,0 +1,27 @@
+package app.billing
+
+import app.callbacks.ActionInvoker
+import androidx.appcompat.app.AppCompatActivity
+import com.revenuecat.purchases.Package
+
+internal class ShowOfferCoroutine(
+    private val viewModel: PricingProvider,
+    private val activity: AppCompatActivity,
+    private val packageToBuy: Package,
+    private val productId: String,
+    private val billingPeriod: String
+) {
+
+    /**
+     * Suspends until the repository is ready, then starts the purchase flow; the invoker receives
+     * the product id and billing period.
+     */
+    suspend fun run() {
+        viewModel.repository.value.await().launchPurchase(
+            activity,
+            packageToBuy,
+            ActionInvoker(2, productId, billingPeriod)
+        )
+
+    }
+}

@@ -1,0 +1,52 @@
+package app.callbacks;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.alreno.lanberix.MainActivity;
+import com.inmobi.media.nm;
+import com.inmobi.media.om;
+
+/**
+ * Click listener that dispatches on its kind: kind 0 delegates to
+ * [nm.a] on the captured receiver, any other kind posts a delayed task
+ * for the captured main activity.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+
+    public final Object target;
+
+    public ClickDispatcher(
+        Object target,
+        int kind
+    ) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kinds other than 0 all expect a MainActivity target.
+        switch (this.kind) {
+            case 0 -> {
+                nm.a((om) this.target, view);
+            }
+            default -> {
+                String selectedObjectName = MainActivity.selectedObjectName;
+
+                final MainActivity activity = (MainActivity) this.target;
+
+                // The handler binds to the calling thread's looper, so clicks must arrive on the
+                // main thread; the task runs after MainActivity.defaultLimit milliseconds.
+                Handler h3 = new Handler();
+                h3.postDelayed(new SingleArgRunnable(
+                        activity,
+                        5
+                    ),
+                    MainActivity.defaultLimit
+                );
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.callbacks;
+
+import android.animation.ValueAnimator;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewManager;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+
+import com.alreno.lanberix.help_activities.StartScreen;
+import com.alreno.lanberix.presentation.static_tools.ruler_1d.rulerActivity;
+import com.inmobi.media.a2_2;
+import com.inmobi.media.ci;
+
+import app.panel.ButtonPanel;
+import app.panel.HeightUpdateListener;
+import app.panel.RevealListener;
+
+public final class PopupRunnable implements Runnable {
+    public final int offset;
+    public final Object owner;
+    public final Object payload;
+    public final int kind;
+
+    /**
+     * kind 0 expects owner a2_2 and payload ci; kind 1 expects a rulerActivity and a
+     * RelativeLayout.
+     */
+    public PopupRunnable(Object owner, ViewGroup payload, int offset, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+        this.offset = offset;
+    }
+
+    /**
+     * Always builds kind 2, the height reveal animation.
+     */
+    public PopupRunnable(ButtonPanel owner, int offset, CharSequence value) {
+        kind = 2;
+        this.owner = owner;
+        this.offset = offset;
+        payload = value;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                a2_2.a((a2_2) owner, (ci) payload, offset);
+                return;
+            }
+            case 1: { // shows the unit popup above the bottom edge (and banner) and dims behind it
+                final rulerActivity activity = (rulerActivity) owner;
+                activity.unitDialog.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                if (StartScreen.bannerAd == null) {
+                    activity.unitDialog.showAtLocation((RelativeLayout) payload, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, activity.getMinTouchSizePx() + offset);
+                } else {
+                    // When there is a banner, the popup is raised by twice its measured height so
+                    // it sits clear of the banner.
+                    activity.unitDialog.showAtLocation((RelativeLayout) payload, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, activity.getMinTouchSizePx() + offset + StartScreen.bannerAd.getMeasuredHeight() * 2);
+                }
+                activity.unitDialog.setOutsideTouchable(true);
+                activity.unitDialog.setFocusable(false);
+                View popupView = (View) activity.unitDialog.getContentView().getParent().getParent();
+                ViewManager windowManager = (WindowManager) activity.getSystemService("window");
+                WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) popupView.getLayoutParams();
+                // Flag 2 is FLAG_DIM_BEHIND; it has to be set together with dimAmount and then
+                // pushed with updateViewLayout so the dim takes effect.
+                layoutParams.flags = 2;
+                layoutParams.dimAmount = 0.5f;
+                windowManager.updateViewLayout(popupView, layoutParams);
+                return;
+            }
+            default: { // animates the panel body from the given height to its current one
+                final int startHeight = offset;
+                final ButtonPanel anim = (ButtonPanel) owner;
+                // The target height is read now, so the body must already be laid out; a height of
+                // 0 would animate it closed.
+                int viewPixels = anim.views.body.getHeight();
+                int[] viewHeight = new int[]{startHeight, viewPixels};
+                ValueAnimator heightAnimator = ValueAnimator.ofInt(viewHeight)
+                        .setDuration(200L);
+                heightAnimator.addUpdateListener(new HeightUpdateListener(anim));
+                heightAnimator.addListener(new RevealListener(anim, ((CharSequence) payload)));
+                heightAnimator.start();
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.callbacks;
+
+public final class ReservedPlaceholder {}

@@ -1,0 +1,88 @@
+package app.identity
+
+import analytics.Analytics
+import android.os.Bundle
+import android.util.Log
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
+import com.alreno.lanberix.remoteconfig.AdsConfig
+import config.Access
+import config.MainScreenConfig
+import config.SubsScreenConfig
+import java.util.concurrent.CountDownLatch
+
+class RemoteConfigFetchHandler(val target: Any?, val kind: Int) :
+    Continuation<Any?, Any?>, e6.b_2.a_2, q0.i_2, OnCompleteListener<Any?>, s2.l_2.a_2<Any?> {
+
+    /**
+     * This constructor always uses kind 5, so invoke takes its else branch.
+     */
+    constructor(event: z2.b_2.a_2, value: y2.e_2) : this(value, 5)
+
+    override fun b(): Any? {
+        return (target as d6.d_2).i()
+    }
+
+    override fun i(x: Double): Double {
+        return q0.e_2.a(target as q0.p_2, x)
+    }
+
+    override fun invoke(listener: Any?) {
+        when (kind) {
+            // Only kind 4 reports a video size; every other kind goes to z2.b_2.
+            4 -> (listener as p2.w_2.c_2).onVideoSizeChanged(target as p2.G_2)
+            else -> (listener as z2.b_2).a(target as y2.e_2)
+        }
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        (target as CountDownLatch).countDown()
+        return null
+    }
+
+    /**
+     * Called on success or failure alike, so it applies whatever values rc holds at that point.
+     */
+    override fun onComplete(it: Task<Any?>) {
+        val rc = target as FirebaseRemoteConfig
+        val configuration: Map<String, FirebaseRemoteConfigValue> = rc.all
+        configuration.forEach { entry ->
+            Log.i("AppLogger", "${entry.key}: ${entry.value.asString()}")
+        }
+        val subsScreenPreference = rc.getValue("subs_screen").asString()
+        val subsScreenSaved = SubsScreenConfig.db.getString("prefs_subs_screen", null)
+        // The first stored layout wins: later fetches never overwrite it, and the distribution
+        // event is logged only when the value is first saved.
+        if (subsScreenSaved != null) {
+            // for already installed users, subs screen layout is fixed (once)
+            SubsScreenConfig.parseSubsScreenType(subsScreenSaved)
+        } else {
+            // for new users, apply subs type, log it and update prefs
+            SubsScreenConfig.db.edit().putString("prefs_subs_screen", subsScreenPreference).apply()
+            val variant = SubsScreenConfig.parseSubsScreenType(subsScreenPreference)
+            val bundle = Bundle()
+            bundle.putString("variant", variant.name)
+            Analytics.firebase.a(bundle, "subs_screen_distribution")
+        }
+
+        MainScreenConfig.applyRemoteMainScreen(rc.getValue("main_screen").asString())
+
+        val params = AdsConfig.parseParams(rc.getValue("ads").asString())
+        // An unparseable ads value falls back to fixed defaults (true, false, true).
+        AdsConfig.applyConfig(params ?: AdsConfig.Params(true, false, true))
+
+        Access.accessCases.forEach { accessCase ->
+            val remoteValue = rc.getValue(accessCase.propertyKey)
+            // Only values that came from the server override the built-in default
+            val v = if (remoteValue.source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE)
+                remoteValue.asString()
+            else
+                accessCase.config.default
+            // v!! requires each access case's default to be non-null when no server value exists.
+            accessCase.applyValue(v!!)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.permission
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Base class of [PermissionViewModel].
+ */
+abstract class BasePermissionViewModel : ViewModel()

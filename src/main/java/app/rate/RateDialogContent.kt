@@ -1,0 +1,55 @@
+package app.rate
+
+import android.app.Dialog
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import com.google.android.gms.internal.ads.R5_2
+import app.ui.dialog2.ComposeDialog
+import kotlin.jvm.internal.Ref
+import dialog.RateDialog
+
+@Composable
+fun RateDialogContent(
+    stateHolder: R5_2,
+    onDismiss: Runnable?,
+    dialog: Dialog,
+    dialogRef: Ref.ObjectRef<ComposeDialog>,
+    activity: ComponentActivity,
+) {
+    // The view model is scoped to this owner, and composition fails early with this message if
+    // none is provided.
+    val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
+    //  the assisted factory builds the view model around the rate state holder
+    val viewModel = hiltViewModel<RateViewModel, RateViewModel.Factory>(viewModelStoreOwner) { factory ->
+        factory.create(stateHolder)
+    }
+
+    // Reading the state here recomposes the dialog on every state change.
+    val state = viewModel.uiState.collectAsState()
+    val coroutineScope = rememberCoroutineScope()
+    val jumpToRate = state.value.exitTarget
+    // The handler runs again each time the exit target changes, and it clears the target
+    // afterwards, so one target is not handled twice.
+    LaunchedEffect(jumpToRate) {
+        // The state object is passed through, so the handler reads the latest value when it runs.
+        RateStateHandler(
+            state,
+            stateHolder,
+            dialogRef,
+            activity,
+            viewModel,
+            coroutineScope,
+            onDismiss,
+        ).run()
+    }
+    RateDialog(
+        onDismiss = { onDismiss?.run() },
+        dismiss = { dialog.dismiss() },
+        viewModel = viewModel,
+    )
+}

@@ -1,0 +1,7 @@
+package app.transport;
+
+/**
+ * Marker interface; declares no members.
+ */
+public interface Encodable<T> {
+}

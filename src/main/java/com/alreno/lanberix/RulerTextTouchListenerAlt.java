@@ -1,0 +1,30 @@
+package com.alreno.lanberix;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alreno.lanberix.presentation.static_tools.photo_ruler.PhotoViewer;
+
+public final class RulerTextTouchListenerAlt implements View.OnTouchListener {
+    @Override
+    public final boolean onTouch(View v, MotionEvent event){
+        int action = event.getAction();
+        // Same flow as RulerTextTouchListener: DOWN and UP are consumed, and anything else returns
+        // false.
+        if (action == MotionEvent.ACTION_DOWN) {
+            LinearLayout layout = (LinearLayout) v.getParent();
+            TextView standard_dialog_text = layout.findViewById(R.id.standard_dialog_text);
+            // The cast requires plain String text; a styled CharSequence throws
+            // ClassCastException.
+            MainActivity.objectTitle = (String) standard_dialog_text.getText();
+            return true;
+        }else if (action == MotionEvent.ACTION_UP){
+            // DOWN stores the title first, then UP opens the delete dialog.
+            PhotoViewer.rulerView.showPlusDialogDelete();
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,44 @@
+package com.alreno.lanberix.help_activities;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.WindowManager;
+
+import com.alreno.lanberix.R;
+
+import splash.SplashRunnable;
+
+/**
+ * Full-screen helper start page that hands off to SplashRunnable after a fixed delay.
+ */
+public class ArulerHelperStartActivity extends FullScreenActivity {
+    public final int splash_delay = 3200;
+    public boolean paused = false;
+    public volatile boolean launched = false;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_aruler_helper_start);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+
+        // Marks the screen as backgrounded so the delayed runnable can tell it should not proceed.
+        paused = true;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        paused = false;
+
+        // Posted on every resume, so each pause and resume cycle queues another runnable 3200 ms
+        // later.
+        new Handler().postDelayed(new SplashRunnable(this,1), splash_delay);
+    }
+}

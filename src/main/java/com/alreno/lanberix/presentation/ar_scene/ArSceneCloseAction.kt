@@ -1,0 +1,8 @@
+package com.alreno.lanberix.presentation.ar_scene
+
+/**
+ * Closes the whole flow activity when invoked.
+ */
+class ArSceneCloseAction(private val receiver: ArSceneNavigationFlowActivity): () -> Unit {
+    override fun invoke() = receiver.finish()
+}

@@ -1,0 +1,44 @@
+package com.alreno.lanberix.presentation.archive.helper
+
+import theme.ThemeColors
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+@Composable
+fun ProjectSaverContent(
+    activity: StaticMultitypeProjectSaverProxyActivity,
+    args: StaticMultitypeProjectSaverProxyActivity.InputArgs,
+) {
+    val viewModel = activity.viewModel
+    activity.run { HandleExternalEvents(events = viewModel.events) }
+
+    // Reads the state during composition; the dialog shows only while isNewNameDialogVisible is
+    // true.
+    val state = viewModel.getState()
+
+    if (state.isNewNameDialogVisible)
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(ThemeColors.LocalColorScheme.current.background)
+        ) {
+            // Keyed on activity and args so the confirm callback is rebuilt only when either of
+            // them changes.
+            val proceedSave = remember(activity, args) {
+                ProjectSaverConfirm(
+                    activity = activity,
+                    args = args,
+                )
+            }
+            // Dismissing the dialog finishes the activity without saving anything.
+            ProjectNameDialog(
+                defaultName = state.defaultName,
+                confirm = proceedSave,
+                onDismiss = activity::finish
+            )
+        }
+}

@@ -1,0 +1,26 @@
+package com.alreno.lanberix.presentation.static_tools.ruler_2d;
+
+import androidx.activity.ComponentActivity;
+
+import contextaware.ContextAvailableListener;
+
+public final class ActivityInjectListener implements ContextAvailableListener {
+    public final Hilt_rulerActivity2 activity;
+
+    public ActivityInjectListener(Hilt_rulerActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override // contextaware.ContextAvailableListener
+    public final void onContextAvailable(ComponentActivity componentActivity) {
+        Hilt_rulerActivity2 owner = this.activity;
+        // The flag makes the listener inject only once, even if the context becomes available
+        // again.
+        if (!owner.injected) {
+            owner.injected = true;
+            // The entry point declares nothing to inject; the casts only check the component and activity types.
+            RulerActivityEntryPoint entryPoint = (RulerActivityEntryPoint) owner.generatedComponent();
+            rulerActivity2 target = (rulerActivity2) owner;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Marker interface with no members. R only types the implementer.
+ */
+public interface ResultHolder<R> {
+}

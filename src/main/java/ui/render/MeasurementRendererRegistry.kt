@@ -1,0 +1,43 @@
+package ui.render
+
+import I0.O1_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import app.measure.Identified
+import app.tools.MeasurementToolRegistry
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+class MeasurementRendererRegistry : MeasurementRenderer<Identified> {
+    /**
+     * If two tools share a measurement class, the last one in the entries wins.
+     */
+    private val renderers: Map<Class<out Identified>, MeasurementRenderer<Identified>> =
+        MeasurementToolRegistry.entries.associate { tool ->
+            @Suppress("UNCHECKED_CAST")
+            tool.measurementClass to (tool.renderer as MeasurementRenderer<Identified>)
+        }
+
+    @Composable
+    override fun render(
+        measurement: Identified,
+        color: Color,
+        screenToWorld: O1_2
+    ) {
+        var selectedRenderer: MeasurementRenderer<Identified>? = null
+
+        try {
+            // Lookup is by exact runtime class; a subclass of a registered measurement class finds
+            // no renderer.
+            selectedRenderer = renderers[measurement::class.java]
+
+        } catch (e: Exception) {
+            // A failed lookup is reported, not thrown, so one bad entry cannot break composition.
+            FirebaseCrashlytics.getInstance()
+                .recordException(e)
+        }
+        // Measurements with no registered renderer draw nothing.
+        selectedRenderer?.let { renderer ->
+            renderer.render(measurement, color, screenToWorld)
+        }
+    }
+}
