@@ -3,7 +3,7 @@
 and javac compile, except those named in build-excludes.txt (paths relative to src/main/java, one a
 line, '#' starts a comment). Those files stay out of the build until they compile.
 
-usage: select_sources.py PROJECT_DIR OUT_DIR
+usage: select_sources.py PROJECT_DIR OUT_DIR [EXCLUDES_FILE]
 """
 import os
 import sys
@@ -11,7 +11,7 @@ import sys
 root, out = sys.argv[1], sys.argv[2]
 src = os.path.join(root, 'src', 'main', 'java')
 excluded = set()
-with open(os.path.join(root, 'build-excludes.txt')) as f:
+with open(sys.argv[3] if len(sys.argv) > 3 else os.path.join(root, 'build-excludes.txt')) as f:
     for line in f:
         line = line.split('#', 1)[0].strip()
         if line:
