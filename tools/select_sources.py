@@ -17,6 +17,17 @@ with open(sys.argv[3] if len(sys.argv) > 3 else os.path.join(root, 'build-exclud
         if line:
             excluded.add(line)
 
+# A shared checkout's work in progress: target-wip.txt (not tracked) names new files, each with its
+# developer, that only that developer's build (build dir target-<name>) compiles yet.
+wip = os.path.join(root, 'target-wip.txt')
+if os.path.exists(wip) and not os.environ.get('NO_WIP'):
+    me = os.path.basename(os.path.dirname(os.path.dirname(os.path.abspath(out))))
+    with open(wip) as f:
+        for line in f:
+            parts = line.split()
+            if len(parts) == 2 and me != 'target-' + parts[1]:
+                excluded.add(parts[0])
+
 wanted = set()
 for d, _, files in os.walk(src):
     for name in files:

@@ -7,7 +7,8 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import dialog.AlertDialog
 import androidx.compose.ui.res.stringResource
-import p0.s_2
+import androidx.compose.ui.graphics.Color
+import com.alreno.lanberix.R
 
 /**
  * Only onClickPositive and title are required; button labels default to string resources, and the
@@ -49,7 +50,7 @@ fun showAlertDialog(
         message?.let {
             Text(
                 it,
-                color = s_2.c,
+                color = Color.Gray,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal,
                 letterSpacing = 0.sp,

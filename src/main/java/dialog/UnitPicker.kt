@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.IconToggleButton
 import androidx.compose.material3.SheetState
@@ -59,6 +60,7 @@ internal fun UnitRow(title: String, subtitle: String, selected: Boolean, onClick
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun UnitBottomSheet(
     selectedUnit: MeasurementUnit,
@@ -154,3 +156,8 @@ internal fun UnitOptionList(
         }
     }
 }
+
+/**
+ * One row of the unit list: the unit, its full name and its short label.
+ */
+internal data class UnitOption(val unit: MeasurementUnit, val title: String, val subtitle: String)

@@ -1,9 +1,5 @@
 package onboarding;
 
-import app.platform.PlatformHandler;
-
-import text.StringBuilders;
-
 /**
  * Value type: two pages are equal when the image, title and subtitle ids all match.
  */
@@ -33,7 +29,7 @@ public final class MainOnboardingPage {
     @Override
     public final int hashCode() {
         // Mixes the same three ids that equals compares, so equal pages always get equal hashes.
-        return Integer.hashCode(this.subtitleId) + PlatformHandler.hashCombine(this.titleId, Integer.hashCode(this.imageId) * 31, 31);
+        return Integer.hashCode(this.subtitleId) + (Integer.hashCode(this.imageId) * 31 + Integer.hashCode(this.titleId)) * 31;
     }
 
     @Override
@@ -43,6 +39,6 @@ public final class MainOnboardingPage {
         sb.append(", titleId=");
         sb.append(this.titleId);
         sb.append(", subtitleId=");
-        return StringBuilders.appendTail(this.subtitleId, ")", sb);
+        return sb.append(this.subtitleId).append(")").toString();
     }
 }

@@ -2,9 +2,9 @@ package onboarding
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsTracker
+import analytics.Analytics
 import app.analytics.eventParams
-import app.data.OnboardingRepository
+import config.ConfigHelper
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,14 +14,16 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class MainOnboardingViewModel @Inject constructor(
-    private val onboardingRepository: OnboardingRepository,
+    private val onboardingRepository: ConfigHelper,
 ) : ViewModel() {
-    private val analytics = AnalyticsTracker()
+    @JvmField
+    val analytics = Analytics()
     private val _events = MutableSharedFlow<Event>()
     val events: SharedFlow<Event> = _events.asSharedFlow()
-    val pages: List<CacheItem> = listOf(
-        CacheItem(2131230983, 2131886411, 2131886410),
-        CacheItem(2131230984, 2131886413, 2131886412),
+    @JvmField
+    val pages: List<MainOnboardingPage> = listOf(
+        MainOnboardingPage(2131230983, 2131886411, 2131886410),
+        MainOnboardingPage(2131230984, 2131886413, 2131886412),
     )
 
     init {
@@ -38,6 +40,10 @@ class MainOnboardingViewModel @Inject constructor(
             _events.emit(Event.Exit)
             analytics.logEvent(eventParams(null, page.toString()), "onboarding_close")
         }
+    }
+
+    suspend fun sendEvent(event: Event) {
+        _events.emit(event)
     }
 
     /**

@@ -1,13 +1,13 @@
 package onboarding;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.alreno.lanberix.presentation.mainonboarding.Hilt_MainOnboardingActivity;
 import com.alreno.lanberix.presentation.mainonboarding.MainOnboardingActivity;
 
-import contextaware.ContextAvailableListener;
-
-public final class OnboardingActivityInjector implements ContextAvailableListener {
+public final class OnboardingActivityInjector implements OnContextAvailableListener {
     public final Hilt_MainOnboardingActivity owner;
 
     public OnboardingActivityInjector(Hilt_MainOnboardingActivity hilt_MainOnboardingActivity) {
@@ -15,7 +15,7 @@ public final class OnboardingActivityInjector implements ContextAvailableListene
     }
 
     @Override
-    public final void onContextAvailable(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context context) {
         Hilt_MainOnboardingActivity hilt_MainOnboardingActivity = this.owner;
         // Injection runs at most once per activity. The flag turns any later context-available
         // callback into a no-op.
@@ -25,7 +25,7 @@ public final class OnboardingActivityInjector implements ContextAvailableListene
         // The flag is set before the component is fetched, so it is already true if this runs
         // again.
         hilt_MainOnboardingActivity.injected = true;
-        ((OnboardingComponent) hilt_MainOnboardingActivity.generatedComponent()).getClass();
+        ((ToolActivityInjector) hilt_MainOnboardingActivity.generatedComponent()).getClass();
         MainOnboardingActivity mainOnboardingActivity = (MainOnboardingActivity) hilt_MainOnboardingActivity;
     }
 }

@@ -1,16 +1,17 @@
 package onboarding;
 
-import builders.Coroutines;
 
 import analytics.Analytics;
 
 import androidx.lifecycle.ViewModelKt;
 
-import collections.Lists;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
-
-import functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class OnboardingCompleteAction implements Function0 {
     public final int step;
@@ -26,28 +27,26 @@ public final class OnboardingCompleteAction implements Function0 {
         MainOnboardingViewModel mainOnboardingViewModel;
         MainOnboardingViewModel.Event event;
         MainOnboardingViewModel mainOnboardingViewModel2 = this.viewModel;
-        int lastIndex = Lists.lastIndex(mainOnboardingViewModel2.pages);
+        int lastIndex = CollectionsKt.getLastIndex(mainOnboardingViewModel2.pages);
         int i = this.step;
         // Before the last page, a click selects the next page and logs a step change. On the last
         // page it logs completion and requests a review.
         if (i < lastIndex) {
             int nextPage = i + 1;
             Analytics analytics = mainOnboardingViewModel2.analytics;
-            analytics.getClass();
             // The reported value is the one-based number of the page being moved to. From step 0
             // it is "2".
-            Analytics.logEvent(Analytics.paramsOf("click", String.valueOf(i + 2)), "onboarding_step_change");
-            event = new MainOnboardingViewModel.Event.PageSelected(nextPage);
+            analytics.logEvent(Analytics.paramsOf("click", String.valueOf(i + 2)), "onboarding_step_change");
+            event = new MainOnboardingViewModel.Event.ScrollToPage(nextPage);
             mainOnboardingViewModel = mainOnboardingViewModel2;
         } else {
             Analytics analytics2 = mainOnboardingViewModel2.analytics;
-            analytics2.getClass();
-            Analytics.logEvent(null, "onboarding_complete");
+            analytics2.logEvent(null, "onboarding_complete");
             mainOnboardingViewModel = mainOnboardingViewModel2;
             event = MainOnboardingViewModel.Event.ReviewRequested.INSTANCE;
         }
         // Both branches send their event through one coroutine in the view model scope.
-        Coroutines.launch(ViewModelKt.getViewModelScope(mainOnboardingViewModel), null, null, new EventJob(mainOnboardingViewModel, event, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mainOnboardingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventJob(mainOnboardingViewModel, event, null));
         return Unit.INSTANCE;
     }
 }

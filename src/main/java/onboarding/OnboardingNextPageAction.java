@@ -1,14 +1,15 @@
 package onboarding;
 
-import builders.Coroutines;
 
 import androidx.lifecycle.ViewModelKt;
 
-import collections.Lists;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
-
-import functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class OnboardingNextPageAction implements Function0 {
     public final int step;
@@ -22,14 +23,14 @@ public final class OnboardingNextPageAction implements Function0 {
     @Override
     public final Object invoke() {
         MainOnboardingViewModel mainOnboardingViewModel = this.viewModel;
-        int lastIndex = Lists.lastIndex(mainOnboardingViewModel.pages);
+        int lastIndex = CollectionsKt.getLastIndex(mainOnboardingViewModel.pages);
         int i = this.step;
         // Advances only while before the last page. On the last page nothing is launched.
         if (i < lastIndex) {
             int nextPage = i + 1;
             // The page change runs in the view model scope, so it is cancelled together with the
             // view model.
-            Coroutines.launch(ViewModelKt.getViewModelScope(mainOnboardingViewModel), null, null, new NextPageJob(mainOnboardingViewModel, nextPage, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(mainOnboardingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NextPageJob(mainOnboardingViewModel, nextPage, null));
         }
         return Unit.INSTANCE;
     }

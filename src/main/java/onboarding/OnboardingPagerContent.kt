@@ -43,8 +43,8 @@ import app.onboarding.ArSceneOnboardingScreen
 import app.review.InAppReviewHelper
 import app.ui.components.CloseIconButton
 import app.ui.components.PrimaryButton
+import app.ui.ProgressRow
 import app.ui.pager.pagerPageTransform
-import app.ui.progress.PageProgressIndicator
 import app.ui.text.highlightBracketedText
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -145,7 +145,7 @@ fun MainOnboardingScreen(
 
 @Composable
 fun OnboardingPagerContent(
-    pages: List<CacheItem>,
+    pages: List<MainOnboardingPage>,
     pagerState: PagerState,
     nestedScrollConnection: NestedScrollConnection,
 ) {
@@ -172,7 +172,7 @@ fun OnboardingPagerContent(
                 stringResource(item.titleId),
                 SpanStyle(color = MaterialTheme.colorScheme.primary, fontWeight = FontWeight.Bold),
             )
-            val description = stringResource(item.descriptionId)
+            val description = stringResource(item.subtitleId)
             ArSceneOnboardingScreen(
                 title = title,
                 description = description,
@@ -197,14 +197,14 @@ fun OnboardingTopBar(
     onProgressFinished: () -> Unit,
     onClose: () -> Unit,
 ) {
-    PageProgressIndicator(
+    ProgressRow(
         pageCount,
         currentPage,
         onProgressFinished,
         Modifier
             .padding(horizontal = 16.dp)
             .padding(top = 16.dp),
-        0,
+        5000,
         MaterialTheme.colorScheme.primary,
         Color.White.copy(alpha = 0.12f),
         0.dp,

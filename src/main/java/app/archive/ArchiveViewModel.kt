@@ -1,12 +1,12 @@
 package app.archive
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.storage.ArchiveItemManager
 import app.storage.ListItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class ArchiveViewModel(
@@ -23,7 +23,8 @@ class ArchiveViewModel(
      */
     private var items = arrayListOf<ListItem>()
 
-    private val state = MutableStateFlow(
+    // Compose state, so a screen that reads getState() recomposes on every change.
+    private val state = mutableStateOf(
         ArchiveScreenState(
             isLoading = true,
             items = emptyList(),
@@ -143,12 +144,12 @@ class ArchiveViewModel(
     fun onDeleteConfirmed(id: String, index: Int) {
         viewModelScope.launch {
             itemManager.delete(id)
-            // The index must point into the full stored list, not the filtered one shown, or the
-            // wrong item is removed.
-            items.removeAt(index)
+            // The item is found by id: index counts in the list shown, which a section or search
+            // may have narrowed.
+            items.removeAll { it.id == id }
             setState(
                 getState().copy(
-                    items = filterItems(items, selectedSection, sortType, null),
+                    items = filterItems(items, selectedSection, sortType, searchQuery),
                     itemToDelete = null
                 )
             )
@@ -165,16 +166,75 @@ class ArchiveViewModel(
         viewModelScope.launch {
             val item =
                 itemManager.rename(id, newTitle) ?: return@launch
-            // Replaces in place; a renamed item keeps its old position in the stored list until
-            // the next sort.
-            items[index] = item
+            // Replaces in place, found by id as in onDeleteConfirmed; the list is sorted again when
+            // it is filtered.
+            val position = items.indexOfFirst { it.id == id }
+            if (position >= 0) items[position] = item
             setState(
                 getState().copy(
-                    items = filterItems(items, selectedSection, sortType, null),
+                    items = filterItems(items, selectedSection, sortType, searchQuery),
                     itemToRename = null
                 )
             )
         }
+    }
+
+    fun onSortTypeSelected(newSortType: SortType) {
+        sortType = newSortType
+        repository.setSortType(newSortType)
+        items = ArrayList(sortItems(items, newSortType))
+        setState(
+            getState().copy(
+                items = filterItems(items, selectedSection, newSortType, searchQuery),
+                sortType = newSortType,
+                isSortTypeSelectionDialogVisible = false
+            )
+        )
+    }
+
+    fun onSortTypeSelectionDialogVisibilityChanged(visible: Boolean) {
+        setState(getState().copy(isSortTypeSelectionDialogVisible = visible))
+    }
+
+    fun onSectionSelected(section: AnalyticsLogger) {
+        selectedSection = section
+        repository.setSelectedSection(section)
+        setState(
+            getState().copy(
+                items = filterItems(items, section, sortType, searchQuery),
+                selectedSection = section
+            )
+        )
+    }
+
+    fun onSearchFieldActiveChanged(active: Boolean) {
+        // Closing the search field also drops its query.
+        if (!active) searchQuery = null
+        setState(
+            getState().copy(
+                items = filterItems(items, selectedSection, sortType, searchQuery),
+                isSearchFieldActive = active,
+                searchQuery = searchQuery
+            )
+        )
+    }
+
+    fun onSearchQueryChanged(query: String) {
+        searchQuery = query.ifEmpty { null }
+        setState(
+            getState().copy(
+                items = filterItems(items, selectedSection, sortType, searchQuery),
+                searchQuery = searchQuery
+            )
+        )
+    }
+
+    fun onRenameDismissed() {
+        setState(getState().copy(itemToRename = null))
+    }
+
+    fun onDeleteDismissed() {
+        setState(getState().copy(itemToDelete = null))
     }
 
     sealed class ArchiveEvent {

@@ -1,3 +1,5 @@
+@file:JvmName("ArCoreChecker")
+
 package app.arcore
 
 import android.app.Activity
@@ -7,13 +9,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
+import androidx.core.util.Consumer
 import com.google.ar.core.ArCoreApk
 import kotlinx.coroutines.launch
 
 private const val TAG = "ArCoreChecker"
 
-fun resolveArCoreFunctionality(activity: Activity, callback: E1.a_2<Boolean>) {
+fun resolveArCoreFunctionality(activity: Activity, callback: Consumer<Boolean>) {
 	val checker = ArCoreAvailabilityChecker(activity.applicationContext)
 	// Reports success at once and skips the async check and install request.
 	if (checker.availability() == ArCoreAvailability.AVAILABLE) {
@@ -43,7 +46,7 @@ fun resolveArCoreFunctionality(activity: Activity, callback: E1.a_2<Boolean>) {
 		val installStatus = ArCoreApk.getInstance().requestInstall(activity, true)
 		val bundle = Bundle()
 		bundle.putString("value", installStatus.name)
-		AnalyticsHolder.firebase.a(bundle, "device_arcore_install_status")
+		AnalyticsHolder.firebase.logEvent("device_arcore_install_status", bundle)
 	} catch (e: Exception) {
 		callback.accept(false)
 	}

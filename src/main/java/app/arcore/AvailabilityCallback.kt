@@ -1,5 +1,6 @@
 package app.arcore
 
+import app.preferences.writePreference
 import com.google.ar.core.ArCoreApk
 import java.util.function.Consumer
 
@@ -19,8 +20,7 @@ internal class AvailabilityCallback(
 		// NOT_AVAILABLE is never written, so any stored value stays as it was.
 		if (arCoreAvailability != ArCoreAvailability.NOT_AVAILABLE) {
 			// Stores the resolved availability in the preferences data store.
-			writePreference(
-				checker.context.dataStore,
+			checker.context.dataStore.writePreference(
 				ArCoreAvailabilityChecker.AVAILABILITY_KEY,
 				arCoreAvailability.analyticsValue,
 			)

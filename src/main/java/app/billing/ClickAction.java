@@ -1,23 +1,20 @@
 package app.billing;
 
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.callbacks.SingleArgRunnable;
-import app.collections.CollectionUtils;
 import app.identity.ActivityBinding;
-import app.paywall.PaywallViews;
-import app.popup.MenuPopupWindow;
 
 import com.alreno.lanberix.MainActivity;
-import com.revenuecat.purchases.Offering;
 
 import java.util.Objects;
 
 /**
- * Click handler: mode 0 binds the second paywall package; other modes post the cached popup.
+ * Click handler: modes other than 0 close the cached photo-ruler menu popup after a delay.
  */
 public final class ClickAction implements View.OnClickListener {
     public final AppCompatActivity activity;
@@ -35,21 +32,9 @@ public final class ClickAction implements View.OnClickListener {
         Object obj = this.target;
         AppCompatActivity appCompatActivity = this.activity;
         switch (this.mode) {
+            // Mode 0 bound a RevenueCat paywall package (no creator in the app; that SDK and its
+            // paywall dialog are not in the project), so it does nothing here.
             case 0:
-                Offering offering = SubscriptionDialog.offering;
-                SubscriptionDialog subscriptionDialog = SubscriptionDialog.instance;
-                com.revenuecat.purchases.Package pkg = null;
-                if (offering != null) {
-                    subscriptionDialog.getClass();
-                    // Index 1 is the second package; the result is null when fewer than two
-                    // packages exist.
-                    pkg = (com.revenuecat.purchases.Package) CollectionUtils.elementAtOrNull(1, offering.getAvailablePackages());
-                }
-                // In mode 0 the target must be PaywallViews; in other modes it must be
-                // ActivityBinding.
-                PaywallViews paywallViews = (PaywallViews) obj;
-                subscriptionDialog.getClass();
-                SubscriptionDialog.bindPackage(appCompatActivity, paywallViews, pkg);
                 return;
             default:
                 String name = MainActivity.selectedObjectName;
@@ -57,7 +42,7 @@ public final class ClickAction implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) appCompatActivity;
                 mainActivity.getClass();
                 ActivityBinding binding = (ActivityBinding) obj;
-                MenuPopupWindow popupWindow = mainActivity.cachedDialog;
+                PopupWindow popupWindow = mainActivity.cachedDialog;
                 // Fails at once if no dialog is cached, rather than inside the posted task.
                 Objects.requireNonNull(popupWindow);
                 ((ConstraintLayout) binding.root).postDelayed(new SingleArgRunnable(popupWindow, 6), MainActivity.defaultLimit);

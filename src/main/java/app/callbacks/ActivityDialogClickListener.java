@@ -1,10 +1,8 @@
 package app.callbacks;
 
 import android.content.DialogInterface;
-import android.webkit.JsResult;
 
 import com.alreno.lanberix.MainActivity;
-import com.inmobi.media.Kh;
 
 import app.ui3.PermissionUtils;
 
@@ -24,9 +22,8 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
         // case; otherwise it falls into the permission path.
         switch (selector) {
             case 0:
-                // Selector 0 expects target to be a JsResult; any other type throws
-                // ClassCastException here.
-                Kh.b((JsResult) target, dialog, which);
+                // Selector 0 was InMobi SDK code (a JsResult answer) that R8 had merged into this
+                // class; that SDK is not in the build, so it does nothing.
                 break;
             default:
                 String objectName = MainActivity.selectedObjectName;

@@ -3,11 +3,9 @@ package app.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.alreno.lanberix.MainActivity;
 import com.alreno.lanberix.help_activities.StartScreen;
 import com.alreno.lanberix.presentation.static_tools.ruler_2d.rulerActivity2;
-import com.inmobi.media.x5_2;
 
 /** Runnable without arguments; the selector picks the action that runs. */
 public final class AppActionRunnable implements Runnable {
@@ -19,13 +17,11 @@ public final class AppActionRunnable implements Runnable {
 
     @Override
     public void run() {
+        // Selectors 0 and 1 were SDK code (InMobi, datatransport) that R8 had merged into this
+        // class; those SDKs are not in the build, so they are left out.
         switch (this.selector) {
             case 0:
-                x5_2.N();
-                break;
             case 1:
-                // This only reads the static field; the value is not used.
-                int receiverValue = AlarmManagerSchedulerBroadcastReceiver.a;
                 break;
             case 2:
                 String objectName = MainActivity.selectedObjectName;

@@ -29,7 +29,7 @@ import com.unity3d.ironsourceads.internal.services.InlineStoreActivity;
 import com.unity3d.mediation.LevelPlayAdInfo;
 import com.unity3d.mediation.banner.LevelPlayBannerAdView;
 
-import menu.MenuPopupWindow;
+import app.popup.MenuPopupWindow;
 
 import functions.Consumer2;
 

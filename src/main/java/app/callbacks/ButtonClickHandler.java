@@ -3,15 +3,11 @@ package app.callbacks;
 import android.os.Handler;
 import android.view.View;
 
-import com.alreno.lanberix.DeferredMainAction;
 import com.alreno.lanberix.MainActivity;
 import com.alreno.lanberix.data.model.static_tools.Dimensions;
 import com.alreno.lanberix.help_activities.StartScreen;
-import com.inmobi.media.Ug;
-import com.inmobi.media.y3_2;
-import ads.StartAd;
-import app.ui3.AdsConfig;
-import functions.Consumer2;
+import ads.InterstitialController;
+import pro.ProState;
 
 public final class ButtonClickHandler implements View.OnClickListener {
 
@@ -32,31 +28,27 @@ public final class ButtonClickHandler implements View.OnClickListener {
 
     	switch(kind) {
 
-    	case 0: {
-            Ug.f((Consumer2) this.target, view);
+    	// Kinds 0 and 1 were InMobi SDK code that R8 had merged into this class; that SDK is not in
+    	// the build, so they do nothing.
+    	case 0:
+    	case 1:
             break;
-        }
-
-    	case 1: {
-            y3_2.a((y3_2) this.target, view);
-            break;
-        }
 
         case 2: {
             String selectedObjectName = MainActivity.selectedObjectName;
 
             final MainActivity activity = (MainActivity) this.target;
 
-            AdsConfig.Mode appMode = AdsConfig.mode;
+            ProState.Status appMode = ProState.status;
 
             // Ad-free mode skips the ad and goes on after MainActivity.defaultLimit milliseconds.
-            if (appMode == AdsConfig.Mode.ADFREE) {
+            if (appMode == ProState.Status.ADFREE) {
 
-                new Handler().postDelayed(new DeferredMainAction(activity, 0), MainActivity.defaultLimit);
+                new Handler().postDelayed(new com.alreno.lanberix.MainMenuArplanRunnable(activity, 1), MainActivity.defaultLimit);
 
             } else {
                 // show the start-screen ad when one is loaded, otherwise go on after the delay
-                final StartAd startAd = StartScreen.startAd;
+                final InterstitialController startAd = StartScreen.startAd;
                 // Without a start ad object nothing happens at all on this click.
                 if (startAd != null) {
 

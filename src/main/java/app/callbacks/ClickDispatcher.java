@@ -4,13 +4,11 @@ import android.os.Handler;
 import android.view.View;
 
 import com.alreno.lanberix.MainActivity;
-import com.inmobi.media.nm;
-import com.inmobi.media.om;
 
 /**
- * Click listener that dispatches on its kind: kind 0 delegates to
- * [nm.a] on the captured receiver, any other kind posts a delayed task
- * for the captured main activity.
+ * Click listener that dispatches on its kind: kind 0 was InMobi SDK code that R8 had merged into
+ * this class (not in the build; it does nothing), any other kind posts a delayed task for the
+ * captured main activity.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -30,7 +28,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         // Kinds other than 0 all expect a MainActivity target.
         switch (this.kind) {
             case 0 -> {
-                nm.a((om) this.target, view);
             }
             default -> {
                 String selectedObjectName = MainActivity.selectedObjectName;

@@ -9,13 +9,8 @@ import com.alreno.lanberix.MainMenuArplanRunnable;
 import com.alreno.lanberix.MainMenuArulerRunnable;
 import com.alreno.lanberix.data.model.static_tools.Dimensions;
 import com.alreno.lanberix.help_activities.StartScreen;
-import com.inmobi.media.Ug;
-import com.inmobi.media.ae;
-
-import app.ads.InterstitialHolder;
-import app.billing.PurchaseState;
-import app.frames.PanelController;
-import app.functions.Consumer2;
+import ads.InterstitialController;
+import pro.ProState;
 
 /**
  * Click handler that dispatches on kind; target has to match the type that the chosen kind casts
@@ -33,27 +28,24 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0: {
-                Ug.g((Consumer2) target, view);
+            // Kinds 0 and 1 and the default were SDK code (InMobi and another library) that R8 had
+            // merged into this class; those are not in the build, so they do nothing.
+            case 0:
+            case 1:
                 return;
-            }
-            case 1: {
-                ae.a((ae) target, view);
-                return;
-            }
             case 2: {
                 final String selectedName = MainActivity.selectedObjectName;
                 final MainActivity target = (MainActivity) this.target;
-                final PurchaseState.Tier tier = PurchaseState.current;
+                final ProState.Status tier = ProState.status;
                 final int DELAY = MainActivity.defaultLimit;
                 // Non ad-free users see the start interstitial when it has loaded, and otherwise
                 // get a delayed runnable; ad-free users get a different delayed runnable.
-                if (tier != PurchaseState.Tier.ADFREE) {
-                    final InterstitialHolder banner = StartScreen.startAd;
+                if (tier != ProState.Status.ADFREE) {
+                    final InterstitialController banner = StartScreen.startAd;
                     // If there is no holder at all, nothing is shown and nothing is scheduled.
                     if (banner != null) {
-                        if (banner.ad != null) {
-                            banner.dismissHandler = new MainAdDismissHandler(target);
+                        if (banner.loadedAd != null) {
+                            banner.dismissCallback = new MainAdDismissHandler(target);
                             banner.show(MainActivity.instance);
                         } else {
                             // new Handler() binds to the current thread's looper, so this click
@@ -69,9 +61,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 3: {
                 Dimensions.onGreenColorClicked((Dimensions) target, view);
                 return;
-            }
-            default: {
-                ((PanelController) target).cancel();
             }
         }
     }

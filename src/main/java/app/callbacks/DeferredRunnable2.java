@@ -6,10 +6,8 @@ import com.alreno.lanberix.MainActivity;
 import com.alreno.lanberix.data.model.static_tools.Dimensions;
 import com.alreno.lanberix.help_activities.StartScreen;
 import com.alreno.lanberix.presentation.static_tools.photo_ruler.PhotoViewer;
-import com.inmobi.media.x5_2;
-import com.ironsource.ze;
 
-import utils.PurchaseStatus;
+import pro.ProState;
 
 /** Runnable without arguments; the selector picks the action that runs. */
 public final class DeferredRunnable2 implements Runnable {
@@ -23,12 +21,12 @@ public final class DeferredRunnable2 implements Runnable {
     public void run() {
         switch (selector) {
             case 0:
-                x5_2.F();
+                // SDK code (InMobi) that R8 had merged here; not in the build.
                 break;
             case 1:
                 String objectName = MainActivity.selectedObjectName;
                 // Shows the hidden banner again unless the app is ad-free
-                if (PurchaseStatus.status != PurchaseStatus.Type.ADFREE && StartScreen.bannerAd != null && StartScreen.bannerAd.getVisibility() == View.INVISIBLE) {
+                if (ProState.status != ProState.Status.ADFREE && StartScreen.bannerAd != null && StartScreen.bannerAd.getVisibility() == View.INVISIBLE) {
                     StartScreen.bannerAd.setVisibility(View.VISIBLE);
                     // Resuming after the visibility change matches the pause-then-hide order used
                     // in AppActionRunnable.
@@ -61,7 +59,7 @@ public final class DeferredRunnable2 implements Runnable {
                 }
                 break;
             default:
-                ze.g();
+                // SDK code (ironSource) that R8 had merged here; not in the build.
                 break;
         }
     }

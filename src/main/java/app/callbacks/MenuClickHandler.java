@@ -11,16 +11,13 @@ import com.alreno.lanberix.help_activities.StartScreen;
 import com.alreno.lanberix.presentation.static_tools.photo_ruler.PhotoViewer;
 import com.alreno.lanberix.presentation.static_tools.ruler_2d.Ruler2;
 import com.alreno.lanberix.presentation.static_tools.ruler_2d.rulerActivity2;
-import com.inmobi.media.Ug;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import functions.Consumer2;
-
 /**
- * Click listener that dispatches on its kind: 0 forwards to [Ug.d],
+ * Click listener that dispatches on its kind:
  * 1 posts a delayed task for the main activity, 2 dismisses the captured
  * dialog, 3 forwards to [Dimensions.onRedColorClicked], 4 dismisses the
  * start screen's dialog, 5 calls [PhotoViewer.confirmExit], any other
@@ -43,9 +40,6 @@ public final class MenuClickHandler implements View.OnClickListener {
     public final void onClick(View p0) {
         // Each kind needs a matching target type; the cast is unchecked.
         switch (this.kind) {
-            case 0 -> {
-                Ug.d((Consumer2) this.target, p0);
-            }
             case 1 -> {
                 String selectedObjectName = MainActivity.selectedObjectName;
 

@@ -55,17 +55,17 @@ public final class PopupRunnable implements Runnable {
             }
             case 1: { // shows the unit popup above the bottom edge (and banner) and dims behind it
                 final rulerActivity activity = (rulerActivity) owner;
-                activity.unitDialog.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                activity.unitPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 if (StartScreen.bannerAd == null) {
-                    activity.unitDialog.showAtLocation((RelativeLayout) payload, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, activity.getMinTouchSizePx() + offset);
+                    activity.unitPopup.showAtLocation((RelativeLayout) payload, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, activity.getMinTouchSizePx() + offset);
                 } else {
                     // When there is a banner, the popup is raised by twice its measured height so
                     // it sits clear of the banner.
-                    activity.unitDialog.showAtLocation((RelativeLayout) payload, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, activity.getMinTouchSizePx() + offset + StartScreen.bannerAd.getMeasuredHeight() * 2);
+                    activity.unitPopup.showAtLocation((RelativeLayout) payload, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, activity.getMinTouchSizePx() + offset + StartScreen.bannerAd.getMeasuredHeight() * 2);
                 }
-                activity.unitDialog.setOutsideTouchable(true);
-                activity.unitDialog.setFocusable(false);
-                View popupView = (View) activity.unitDialog.getContentView().getParent().getParent();
+                activity.unitPopup.setOutsideTouchable(true);
+                activity.unitPopup.setFocusable(false);
+                View popupView = (View) activity.unitPopup.getContentView().getParent().getParent();
                 ViewManager windowManager = (WindowManager) activity.getSystemService("window");
                 WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) popupView.getLayoutParams();
                 // Flag 2 is FLAG_DIM_BEHIND; it has to be set together with dimAmount and then

@@ -4,14 +4,11 @@ import android.content.Intent;
 
 import com.alreno.lanberix.MainActivity;
 import com.alreno.lanberix.presentation.static_tools.ruler_2d.rulerActivity2;
-import com.inmobi.media.tk;
-import com.inmobi.media.w3_2;
-import com.inmobi.media.x5_2;
 
 /**
- * Runnable without captured state: kind 0 calls [tk.b], kind 1 calls
- * [w3_2.a], kind 2 calls [x5_2.H], any other kind starts the ruler
- * activity from the main activity.
+ * Runnable without captured state: kinds 0-2 were InMobi SDK code that R8 had merged into this
+ * class (not in the build; they do nothing), any other kind starts the ruler activity from the
+ * main activity.
  */
 public final class RunnableDispatcher implements java.lang.Runnable {
 	public final int kind;
@@ -26,18 +23,13 @@ public final class RunnableDispatcher implements java.lang.Runnable {
 	public final void run() {
 		switch (this.kind) {
 		case 0:
-			tk.b();
-			break;
 		case 1:
-			w3_2.a();
-			break;
 		case 2:
-			x5_2.H();
 			break;
 		default:
 			// The pending flag clears before launching, so a later request can start the ruler
 			// again.
-			MainActivity.launchPending = false;
+			MainActivity.pendingRulerLaunch = false;
 			// Uses the static main activity instance, which must exist when this runs.
 			Intent startRulerIntent = new Intent(MainActivity.instance,
 				rulerActivity2.class);

@@ -29,40 +29,41 @@ import com.alreno.lanberix.presentation.static_tools.photo_ruler.PhotoViewer
 import com.alreno.lanberix.presentation.static_tools.photo_ruler.PhotoViewerArrowClickListener
 import com.alreno.lanberix.presentation.static_tools.photo_ruler.PhotoViewerBackgroundClickListener
 import com.alreno.lanberix.presentation.static_tools.photo_ruler.PhotoViewerPopupDismissListener
-import com.inmobi.media.Ug
 
 /** Click listener; [kind] selects which action runs on click. */
 class TaggedClickListener(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(p0: View?) {
         when (kind) {
-            0 -> Ug.e(target as Aa.l_2, p0)
+            // Kind 0 was InMobi SDK code that R8 had merged into this class; that SDK is not in the
+            // build, so it does nothing.
+            0 -> {}
             1 -> {
                 val mainActivity = target as MainActivity
                 // 8388611 is Gravity.START, so the start-side drawer is closed before the offer
                 // dialog opens.
-                mainActivity.drawerLayout.b(8388611)
+                mainActivity.drawerLayout.closeDrawer(8388611)
                 val billingManager = MainActivity.adManager
                 val root = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_offer, null, false)
                 // Required views are checked in order; the first missing one is reported below
                 var missingId = R.id.skip
-                val closeButton = B6.b_2.u(R.id.skip, root) as ImageView?
+                val closeButton = root.findViewById<View>(R.id.skip) as ImageView?
                 if (closeButton != null) {
                     missingId = R.id.toBuyButton
-                    val buyButton: View? = B6.b_2.u(R.id.toBuyButton, root)
+                    val buyButton: View? = root.findViewById<View>(R.id.toBuyButton)
                     if (buyButton != null) {
                         missingId = R.id.lines_background
-                        if ((B6.b_2.u(R.id.lines_background, root) as TextView?) != null) {
+                        if ((root.findViewById<View>(R.id.lines_background) as TextView?) != null) {
                             missingId = R.id.offer
-                            if ((B6.b_2.u(R.id.offer, root) as TextView?) != null) {
+                            if ((root.findViewById<View>(R.id.offer) as TextView?) != null) {
                                 missingId = R.id.skip_loading
-                                if ((B6.b_2.u(R.id.skip_loading, root) as ImageView?) != null) {
+                                if ((root.findViewById<View>(R.id.skip_loading) as ImageView?) != null) {
                                     missingId = R.id.why
-                                    val whyText = B6.b_2.u(R.id.why, root) as TextView?
+                                    val whyText = root.findViewById<View>(R.id.why) as TextView?
                                     if (whyText != null) {
                                         missingId = R.id.yearPrice
-                                        if ((B6.b_2.u(R.id.yearPrice, root) as TextView?) != null) {
+                                        if ((root.findViewById<View>(R.id.yearPrice) as TextView?) != null) {
                                             missingId = R.id.yearProduct
-                                            if ((B6.b_2.u(R.id.yearProduct, root) as TextView?) != null) {
+                                            if ((root.findViewById<View>(R.id.yearProduct) as TextView?) != null) {
                                                 // All seven views were found; only then is the root
                                                 // cast and the binding built.
                                                 val layout = root as ConstraintLayout
@@ -93,7 +94,7 @@ class TaggedClickListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                                                 } else {
                                                     // The queue is shared with the connection callback,
                                                     // so adds take the manager's lock.
-                                                    synchronized(billingManager) { billingManager.pendingConnectionListeners.add(listener) }
+                                                    synchronized(billingManager) { billingManager.pendingListeners.add(listener) }
                                                 }
                                                 // The dialog is shown before billing answers; the
                                                 // query fills it in later.

@@ -4,16 +4,9 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
-import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
-import android.view.animation.DecelerateInterpolator;
 
 import com.alreno.lanberix.MainActivity;
 import com.alreno.lanberix.presentation.static_tools.photo_ruler.PhotoViewer;
-import com.alreno.lanberix.ui.CustomRatioVideoView;
-import com.inmobi.media.Ug;
-import app.ui3.HideOnAnimationEndListener;
-import functions.Consumer2;
 
 public final class ViewClickHandler implements View.OnClickListener {
     public final int kind;
@@ -32,8 +25,9 @@ public final class ViewClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         // The target type depends on the kind and is cast unchecked.
         switch (this.kind) {
+            // Kind 0 was InMobi SDK code that R8 had merged into this class; that SDK is not in the
+            // build, so it does nothing.
             case 0 -> {
-                Ug.c((Consumer2) this.target, view);
             }
             case 1 -> {
                 String selectedObjectName = MainActivity.selectedObjectName;
@@ -72,11 +66,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                     photoViewer.drawerLayout.requestLayout();
                     photoViewer.drawerLayout.invalidate();
 
-                    photoViewer.drawerLayout.o(Gravity.LEFT);
+                    photoViewer.drawerLayout.openDrawer(Gravity.LEFT);
 
                 } else {
                     photoViewer.drawerOpen = false;
-                    photoViewer.drawerLayout.b(Gravity.LEFT);
+                    photoViewer.drawerLayout.closeDrawer(Gravity.LEFT);
 
                     photoViewer.findViewById(2131296633).bringToFront();
                 }
@@ -85,47 +79,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 photoViewer.menuButton.setVisibility(View.INVISIBLE);
                 PhotoViewer.activationIcon.setVisibility(View.INVISIBLE);
             }
-            default -> {
-                final CustomRatioVideoView customRatioVideoView = (CustomRatioVideoView) this.target;
-
-                // restart playback from the beginning
-                synchronized (customRatioVideoView.playerLock) {
-                    if (customRatioVideoView.mediaPlayer == null) {
-                        return;
-                    }
-                    try {
-                        // Seeking to 0 before start restarts from the beginning even after
-                        // completion.
-                        customRatioVideoView.mediaPlayer.seekTo(0);
-                        customRatioVideoView.mediaPlayer.start();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                final View controlsContainer = customRatioVideoView.controlsView;
-
-                // fade the controls out unless a fade is already running
-                if (controlsContainer.getVisibility() != View.INVISIBLE) {
-
-                    Animation a = controlsContainer.getAnimation();
-                    // A new fade starts only when none is running, so repeated taps don't restart
-                    // it.
-                    if ((a == null) || (!a.hasStarted() || a.hasEnded())) {
-                        final DecelerateInterpolator interpolator = new DecelerateInterpolator();
-                        // Fades alpha from 1 to 0 over 200 ms; the listener hides the view at the
-                        // end, since fill-after is off.
-                        a = new AlphaAnimation(1, 0);
-                        a.setInterpolator(interpolator);
-                        a.setStartOffset(0);
-                        a.setDuration(200);
-                        a.setFillAfter(false);
-                        a.setAnimationListener(new HideOnAnimationEndListener(controlsContainer));
-                        controlsContainer.startAnimation(a);
-                    }
-
-                }
-            }
+            // The other kinds restarted a CustomRatioVideoView and faded its controls; nothing in the
+            // app creates them and the project does not hold that view, so they do nothing here.
         }
     }
 }

@@ -1,24 +1,21 @@
 package app.dialogs
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.rememberComposableLambda
-import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.alreno.lanberix.presentation.static_tools.photo_ruler.RulerUnit
-import com.alreno.lanberix.presentation.static_tools.photo_ruler.UnitSelectionPresenter
+import androidx.compose.runtime.Composable
+import app.ui.dialog2.PhotoViewerSheet
+import com.alreno.lanberix.presentation.static_tools.photo_ruler.LengthUnit
+import com.alreno.lanberix.presentation.static_tools.photo_ruler.UnitPreferenceListener
 
 /**
- * Shows the unit picker in a BottomSheet, with the current unit passed in for the body.
+ * Shows the unit picker in a BottomSheet, with the current unit passed in for the body. Closing
+ * dismisses the sheet; a pick goes to the listener.
  */
 class BottomSheetContent(
-    private val unit: RulerUnit,
-    private val presenter: UnitSelectionPresenter
-) : Function3<BottomSheetDialog, Composer?, Int, Unit> {
+    private val unit: LengthUnit,
+    private val presenter: UnitPreferenceListener
+) {
 
-    override fun invoke(
-        p1: BottomSheetDialog,
-        p2: Composer?,
-        p3: Int
-    ) = BottomSheet(
-        content = rememberComposableLambda(-713340320, true, RulerSheetBody(unit, p1, presenter)),
+    @Composable
+    operator fun invoke(sheet: PhotoViewerSheet) = BottomSheet(
+        content = { UnitSelectionSheet(unit, { sheet.dismiss() }, { presenter.accept(it) }) },
     )
 }

@@ -21,7 +21,7 @@ class ColorSelectDialog(
         val dialog = ComposeDialog(
             activity = compatActivity!!,
             onShow = onShow,
-            onCancel = onCancel,
+            onDismiss = onCancel,
             content = { dialog ->
                 val selectedColor = remember {
                     mutableIntStateOf(

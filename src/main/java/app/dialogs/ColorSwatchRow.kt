@@ -29,7 +29,7 @@ fun ColorSwatchRow(selectedColor: MutableIntState) {
     ) {
         colors.forEachIndexed { index, color ->
             val isSelected = selectedColor.intValue == color
-            ColorSwatch.Item(
+            ToolButton.Show(
                 color = color,
                 selected = isSelected,
                 onClick = {

@@ -1,27 +1,24 @@
 package app.dialogs
 
 import android.app.Dialog
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.alreno.lanberix.R
-import com.alreno.lanberix.presentation.static_tools.photo_ruler.ResetChangesPresenter
 
 /**
  * Body of the reset-all sheet; both buttons close the dialog first.
  */
 class DialogActionContent(
     private val dialog: Dialog,
-    private val presenter: ResetChangesPresenter,
-    private val onConfirm: java.lang.Runnable
-) : Function2<Composer?, Int, Unit> {
+    private val presenter: Runnable,
+    private val onConfirm: java.lang.Runnable?
+) {
 
-    override fun invoke(p1: Composer?, p2: Int) {
-        // Skip recomposition when the inputs are unchanged and the composer allows skipping.
-        if ((p2 and 0b11) == 0b10 && p1!!.skipping) {
-            p1.skipToGroupEnd()
-        } else {
+    @Composable
+    operator fun invoke() {
+        run {
             val title: String = stringResource(id = R.string.reset_all_changes_title)
             val positiveAction: String = stringResource(R.string.action_reset).uppercase()
             val negativeAction: String = stringResource(R.string.action_cancel).uppercase()
@@ -34,7 +31,7 @@ class DialogActionContent(
             // while the positive button never runs it.
             val onNegativeAction: () -> Unit = {
                 dialog.dismiss()
-                onConfirm.run()
+                onConfirm?.run()
             }
 
             ConfirmationSheet(

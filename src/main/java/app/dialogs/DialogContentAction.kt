@@ -2,13 +2,12 @@ package app.dialogs
 
 import android.app.Dialog
 import androidx.compose.runtime.Composable
-import app.common.DialogAction
 import app.ui.theme.AppTheme
 
 /**
- * Wraps a DialogAction as a composable content callable that applies the app theme.
+ * Wraps an action as a composable content callable that applies the app theme.
  */
-class DialogContentAction(val action: DialogAction) {
+class DialogContentAction(val action: Runnable) {
     @Composable
     operator fun invoke(dialog: Dialog) {
         AppTheme {

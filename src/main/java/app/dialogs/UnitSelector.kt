@@ -43,7 +43,7 @@ object UnitSelector {
     fun show2(
         activity: PhotoViewer,
         onSelect: Consumer<LengthUnit>,
-        onConfirm: BiConsumer<LengthUnit, String>,
+        onConfirm: BiConsumer<String, LengthUnit>,
         ruler: LengthUnit,
         onCancel: Runnable,
         onShow: Runnable,
@@ -51,13 +51,7 @@ object UnitSelector {
         // The content lambda receives the dialog so the content can close it; the name field
         // always starts empty.
         val dialog = ComposeDialog(activity, onCancel, onShow) { dialog ->
-            NameDialogContent(
-                dialog = dialog,
-                name = "",
-                ruler = ruler,
-                onConfirm = onConfirm,
-                onSelect = onSelect
-            )
+            ShowValueInputDialog("", ruler, onConfirm, onSelect)(dialog)
         }
 
         dialog.show()

@@ -21,7 +21,7 @@ object LineMeasurementFactory : MeasurementEntry {
 
     override val viewableType: Class<LineMeasurementViewable> = LineMeasurementViewable::class.java
 
-    override fun createController(arScene: ArScene): AsyncRequestBase {
+    override fun createController(arScene: ArScene): AsyncRequestBase<*, *> {
         // Touch handler and interaction share the same scene so dragged points are clamped to its
         // bounds.
         return LineController(
@@ -30,7 +30,7 @@ object LineMeasurementFactory : MeasurementEntry {
         )
     }
 
-    override fun createSceneHandler(scene: ArScene): MeasurementSource = LineSceneHandler(scene)
+    override fun createSceneHandler(scene: ArScene): MeasurementSource<LineMeasurement> = LineSceneHandler(scene)
 
-    override fun newState(): MeasurementRenderer  = LineRenderer()
+    override fun newState(): MeasurementRenderer<LineMeasurementViewable> = LineRenderer()
 }

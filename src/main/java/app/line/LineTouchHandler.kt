@@ -1,14 +1,5 @@
 package app.line
 
-import com.google.android.gms.ads.internal.client.zzbd
-import com.google.android.gms.ads.internal.client.zze
-import com.google.android.gms.internal.ads.J3_2
-import com.google.android.gms.internal.ads.zzbgk
-import com.google.android.gms.internal.ads.zzcdt
-import com.google.android.gms.internal.ads.zzdbt
-import com.google.android.gms.internal.ads.zzejj
-import com.google.android.gms.internal.ads.zzejk
-import com.google.android.gms.internal.ads.zzeoi
 import com.alreno.lanberix.data.feature_ar_scene.line.LineMeasurement
 import com.alreno.lanberix.data.model.math.Point2
 import com.alreno.lanberix.data.model.math.distanceTo
@@ -18,68 +9,18 @@ import app.measure.Measurement
 import app.measure.MeasurementTransformationResult
 import app.measure.TouchHandler
 
-import java.util.Objects
-
-import na.k_2
-
 import app.ui2.TouchAction
 
-class LineTouchHandler : TouchHandler, zzdbt {
+class LineTouchHandler(private val arScene: ArScene) : TouchHandler {
 
-    private val arScene: ArScene?
     private var pointOffset: Point2? = null
     private var offsetStart: Boolean = false
-
-    private val request: zzejj?
-    private val resultFuture: zzcdt?
-    private var errorReported: Boolean = false
-
-    constructor(adLoader: zzeoi, request: zzejj, resultFuture: zzcdt) {
-        this.arScene = null
-        this.request = request
-        this.resultFuture = resultFuture
-        Objects.requireNonNull(adLoader)
-        errorReported = false
-    }
-
-    constructor(arScene: ArScene) {
-        this.arScene = arScene
-        this.request = null
-        this.resultFuture = null
-    }
-
-    @Synchronized
-    fun complete() {
-        // Valid only on an instance built with the ad constructor; otherwise resultFuture is null
-        // and this throws.
-        resultFuture!!.zzc(null)
-    }
-
-    @Synchronized
-    fun failWithCode(errorCode: Int) {
-        // Only the first failure is reported; later calls return without touching the future.
-        if (errorReported) {
-            return
-        }
-        errorReported = true
-        val message = zzeoi.c(errorCode, request!!.a)
-        failWithError(zze(errorCode, message, "undefined", null, null))
-    }
-
-    @Synchronized
-    fun failWithError(error: zze) {
-        val flag: J3_2 = zzbgk.t6
-        // The result code is 3 when the flag is on, otherwise 1.
-        val code = if (zzbd.zzc().a(flag) as Boolean) 3 else 1
-        val result = zzejk(code, error)
-        resultFuture!!.zzd(result)
-    }
 
     override fun handleTouch(
         touchPoint: Point2,
         touchAction: TouchAction,
         currentMeasurement: Measurement
-    ): MeasurementTransformationResult {
+    ): MeasurementTransformationResult<LineMeasurement> {
         currentMeasurement as LineMeasurement
 
         // Ordinal 0 starts a drag, 1 moves it and 2 ends it; any other ordinal throws.
@@ -106,9 +47,7 @@ class LineTouchHandler : TouchHandler, zzdbt {
                 pointOffset = touchPoint
                 val anchor =
                     if (offsetStart) currentMeasurement.pointStart else currentMeasurement.pointEnd
-                // Only the ArScene constructor sets this; a handler built for ad loading throws
-                // here.
-                val scene = arScene!!
+                val scene = arScene
                 // Move the dragged end by the touch delta, kept inside the scene bounds
                 val point = anchor.copy(
                     (anchor.x + dx).coerceIn(0f, scene.size.width.toFloat()),
@@ -124,7 +63,7 @@ class LineTouchHandler : TouchHandler, zzdbt {
                 pointOffset = null
                 MeasurementTransformationResult(currentMeasurement, null)
             }
-            else -> throw k_2(0)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

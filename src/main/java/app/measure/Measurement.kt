@@ -1,9 +1,9 @@
 package app.measure
 
-import serialization.MeasurementField
+import com.google.gson.annotations.SerializedName
 
 abstract class Measurement(
-    @field:MeasurementField(NAME_OF_MEASUREMENT_TYPE_NAME_PROPERTY) val name: String
+    @field:SerializedName(NAME_OF_MEASUREMENT_TYPE_NAME_PROPERTY) val name: String
 ) {
 
     companion object {

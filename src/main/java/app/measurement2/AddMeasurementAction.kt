@@ -11,7 +11,7 @@ internal class AddMeasurementAction(
     override fun invoke() {
         // Adding counts as an adjustment even when no source exists to create a measurement.
         viewModel.adjusting = true
-        val src = viewModel.measurementSource
+        val src = viewModel.defaultTool
         val ms = viewModel.measurements
         if (src != null) {
             val measurement = src.createMeasurement()
@@ -22,9 +22,9 @@ internal class AddMeasurementAction(
         viewModel.updateVisualizations()
         // Only after the very first measurement, and only when no AR editor is active, the tool
         // button coroutine runs.
-        if (ms.size == 1 && !viewModel.arSceneEditorRepository.hasActiveEditor()) {
+        if (ms.size == 1 && !viewModel.arSceneEditorRepository.isActive()) {
             viewModel.viewModelScope.launch {
-                ToolButtonClickCoroutine(viewModel)()
+                viewModel.onToolButtonClick()
             }
         }
     }

@@ -23,14 +23,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.callbacks.PhotoTaskThunk
-import app.ui.buttons.ActionButton
+import app.ui.buttons.pulseButton
 import app.ui.buttons.iconButton
 import app.ui.buttons.labeledButton
 import app.ui.buttons.resourceIconButton
 import app.ui.LabeledText
 import app.ui2.SystemBarsUtil
-import app.ui2.LocalColorScheme
+import app.ui.theme.LocalThemeColors
 import com.alreno.lanberix.R
 import dialog.showAlertDialog
 import dialog.UnitBottomSheet
@@ -42,8 +41,8 @@ import ui.state.AdjustMeasurementDialog
 
 @Composable
 fun EditorScreen(
-    title: String,
-    onExit: () -> Unit,
+    projectId: String,
+    onBack: () -> Unit,
     viewModel: MeasurementScreenViewModel = viewModel()
 ) {
     val renderer = remember { MeasurementRendererRegistry() }
@@ -55,8 +54,8 @@ fun EditorScreen(
 
 
     // Keying on Unit runs initialization once per entry into composition, not on every
-    // recomposition, even if title changes.
-    LaunchedEffect(Unit) { initializeScreen(viewModel, title) }
+    // recomposition, even if projectId changes.
+    LaunchedEffect(Unit) { initializeScreen(viewModel, projectId) }
 
     // The bound reference is taken from the ToastState held at this composition. If toastState is
     // later given a new value, calls still go to the old instance until this recomposes.
@@ -64,12 +63,13 @@ fun EditorScreen(
 
     HandleExternalEvents(
         viewModel,
-        PhotoTaskThunk(context, viewModel, onExit = onExit),
+        onBack,
         showToast
     )
 
     ScreenSurface {
-        MeasurementScreenContent(viewModel, renderer, toastState)
+        MeasurementScreenContent(viewModel, renderer, toastState).Content()
+        HandleDialogEvents(viewModel)
     }
 }
 
@@ -89,7 +89,7 @@ fun HandleDialogEvents(viewModel: MeasurementScreenViewModel) {
         // handles only its own cases, passing the rest to the else branch. If events is a
         // single-consumer channel rather than a shared flow, each event reaches only one
         // collector.
-        viewModel.events.collectLatest {
+        viewModel.uiEvents.collectLatest {
             when (it) {
                 is MeasurementScreenViewModel.UiEvent.OpenUnitSelectionDialog -> {
                     // The flag must be set before show() so the sheet is in composition when its
@@ -124,15 +124,15 @@ fun HandleDialogEvents(viewModel: MeasurementScreenViewModel) {
 
     if (showUnitMapDialog.value) {
         UnitBottomSheet(
-            selectedUnit = viewModel.getState().measurementUnit,
+            selectedUnit = viewModel.currentState.measurementUnit,
             onUnitSelected = {
                 viewModel.unit = it
-                viewModel.setState(viewModel.getState().copy(measurementUnit = it))
-                viewModel.measurementPreferencesRepository.saveUnit(it)
+                viewModel.setState(viewModel.currentState.copy(measurementUnit = it))
+                viewModel.measurementPreferencesRepository.setMeasurementUnit(it)
                 viewModel.updateVisualizations()
             },
             sheetState = unitSheetState,
-            onDismiss = { viewModel.viewModelScope.launch { viewModel.unitSelectionDialogClose() } }
+            onClose = { viewModel.viewModelScope.launch { viewModel.onUnitSelectionDialogClose() } }
         )
     }
 
@@ -140,8 +140,8 @@ fun HandleDialogEvents(viewModel: MeasurementScreenViewModel) {
         AdjustMeasurementDialog(
             measurementSheetState = measurementSheetState,
             onDismiss = {
-                viewModel.viewModelScope.launch { viewModel.adjustMeasurementDialogClose() }
-                viewModel.arSceneEditorRepository.reset()
+                viewModel.viewModelScope.launch { viewModel.onAdjustMeasurementDialogClose() }
+                viewModel.arSceneEditorRepository.stop()
             }
         )
     }
@@ -154,7 +154,7 @@ fun HandleExternalEvents(
     onToast: (String) -> Unit
 ) {
     LaunchedEffect(Unit) {
-        viewModel.events.collectLatest {
+        viewModel.uiEvents.collectLatest {
             when (it) {
                 is MeasurementScreenViewModel.UiEvent.ExitScreen -> onExit()
                 is MeasurementScreenViewModel.UiEvent.ProjectSaved ->
@@ -173,20 +173,20 @@ fun ProgressBox(onClick: () -> Unit, modifier: Modifier, showProgress: Boolean) 
         // just the button.
         if (showProgress)
             LabeledText(
-                data = stringResource(id = R.string.progress),
-                color = LocalColorScheme.current.textColor
+                text = stringResource(id = R.string.progress),
+                color = LocalThemeColors.current.textColor
             )
 
-        ActionButton(
+        pulseButton(
             onClick = onClick,
-            color = LocalColorScheme.current.accentColor
+            color = LocalThemeColors.current.accentColor
         )
     }
 }
 
 @Composable
 fun ShowStateDialogs(viewModel: MeasurementScreenViewModel) {
-    val viewModelState = viewModel.getState()
+    val viewModelState = viewModel.currentState
 
     val isConfirmationDialog = viewModelState.isDeleteConfirmationDialogActive
     val isExitDialog = viewModelState.isExitConfirmationDialogActive
@@ -196,33 +196,33 @@ fun ShowStateDialogs(viewModel: MeasurementScreenViewModel) {
     when {
         isConfirmationDialog -> showAlertDialog(
             title = stringResource(R.string.delete_dimension_question_title),
-            confirmText = stringResource(R.string.ok),
-            onConfirm = {
-                viewModel.isAdjusting = true
+            positiveText = stringResource(R.string.ok),
+            onClickPositive = {
+                viewModel.adjusting = true
                 viewModel.setState(
-                    viewModel.getState().copy(isDeleteConfirmationDialogActive = false)
+                    viewModel.currentState.copy(isDeleteConfirmationDialogActive = false)
                 )
                 viewModel.measurements.remove(viewModel.pendingKey)
                 viewModel.updateVisualizations()
             },
-            dismissText = stringResource(R.string.delete_dimension_question_text),
-            onDismiss = {
+            negativeText = stringResource(R.string.delete_dimension_question_text),
+            onClickNegative = {
                 viewModel.setState(
-                    viewModel.getState().copy(isDeleteConfirmationDialogActive = false)
+                    viewModel.currentState.copy(isDeleteConfirmationDialogActive = false)
                 )
             }
         )
 
         isExitDialog -> showAlertDialog(
             title = stringResource(R.string.exit_dialog_title),
-            confirmText = stringResource(R.string.save_project),
-            onConfirm = { viewModel.saveProject(); viewModel.exitScreen() },
-            dismissText = stringResource(R.string.exit_dialog_text),
-            onDismiss = { viewModel.exitScreen() },
-            extraText = stringResource(R.string.exit_dialog),
-            extraAction = {
+            positiveText = stringResource(R.string.save_project),
+            onClickPositive = { viewModel.saveProject(); viewModel.exitScreen() },
+            negativeText = stringResource(R.string.exit_dialog_text),
+            onClickNegative = { viewModel.exitScreen() },
+            neutralText = stringResource(R.string.exit_dialog),
+            onClickNeutral = {
                 viewModel.setState(
-                    viewModel.getState().copy(isExitConfirmationDialogActive = false)
+                    viewModel.currentState.copy(isExitConfirmationDialogActive = false)
                 )
             }
         )
@@ -230,14 +230,14 @@ fun ShowStateDialogs(viewModel: MeasurementScreenViewModel) {
 }
 
 @Composable
-fun BottomButtonBar(viewModel: MeasurementScreenViewModel, modifier: Modifier) {
+fun BottomButtonBar(viewModel: MeasurementScreenViewModel, modifier: Modifier = Modifier) {
     Row(
         modifier = modifier.fillMaxWidth()
     ) {
         iconButton(viewModel::onExitButtonClick)
         Spacer(modifier = Modifier.weight(1f))
         // Save button is only offered while there are unsaved changes
-        if (viewModel.getState().hasUnsavedChanges) {
+        if (viewModel.currentState.hasUnsavedChanges) {
             labeledButton(
                 text = stringResource(R.string.save_project),
                 onClick = viewModel::onSaveProjectButtonClick,
@@ -247,6 +247,6 @@ fun BottomButtonBar(viewModel: MeasurementScreenViewModel, modifier: Modifier) {
             )
         }
         Spacer(modifier = Modifier.width(24.dp))
-        resourceIconButton(viewModel::onSettingsButtonClick)
+        resourceIconButton({ viewModel.viewModelScope.launch { viewModel.onSettingsButtonClick() } })
     }
 }

@@ -35,8 +35,8 @@ internal suspend fun MeasurementScreenViewModel.loadProject(projectId: String) {
                 // Only the first registered tool's source is kept; first throws if the registry is
                 // empty.
                 defaultTool = MeasurementToolRegistry
-                    .tools
-                    .map { t -> t.createSource(s) }
+                    .entries
+                    .map { t -> t.createSceneHandler(s) }
                     .first()
 
                 updateVisualizations()

@@ -16,6 +16,11 @@ import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.MaterialTheme
+import app.ui2.SingleTouchVelocityHandler
+import ui.render.MeasurementRendererRegistry
+import ui.state.ToastState
+import ui.state.overlay
 
 /**
  * Draws the photo, magnifier, measurement items, add button, toolbar with overlay and dialogs in
@@ -24,20 +29,18 @@ import androidx.compose.ui.unit.dp
 class MeasurementScreenContent(
     private val viewModel: MeasurementScreenViewModel,
     private val measurementItemView: MeasurementRendererRegistry,
-    private val measurementsState: MutableState<OverlayState>,
+    private val measurementsState: MutableState<ToastState>,
 ) {
     @Composable
     fun Content() {
-        val state = viewModel.getState()
-        val color = ThemeColors.current.primary
+        val state = viewModel.currentState
+        val color = MaterialTheme.colorScheme.primary
         // Remembered per view model so the touch handler is not rebuilt on every recomposition.
         val onSingleTouch = remember(viewModel) { SingleTouchHandler(viewModel) }
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .pointerInput(Unit) {
-                    SingleTouchVelocityHandler(onGesture = onSingleTouch)
-                },
+                .pointerInput(Unit, SingleTouchVelocityHandler(onGesture = onSingleTouch)),
         ) {
             // Background image
             state.image?.let { image ->
@@ -72,11 +75,11 @@ class MeasurementScreenContent(
 
             // Add button
             ProgressBox(
-                onToolButtonClick = remember(viewModel) { AddMeasurementAction(viewModel) },
+                onClick = remember(viewModel) { AddMeasurementAction(viewModel) },
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 16.dp),
-                animate = state.measurements.isEmpty(),
+                showProgress = state.measurements.isEmpty(),
             )
 
             // Top toolbar with the overlay below it

@@ -8,11 +8,11 @@ import com.alreno.lanberix.data.model.measurement.MeasurementUnit
  * UI state of the measurement screen.
  */
 data class MeasurementScreenState(
-    val image: Bitmap?,
-    val magnifiedRegionBitmap: Bitmap?,
-    val measurements: Set<Identified>,
+    val image: Bitmap? = null,
+    val magnifiedRegionBitmap: Bitmap? = null,
+    val measurements: Set<Identified> = emptySet(),
     val measurementUnit: MeasurementUnit,
-    val isDeleteConfirmationDialogActive: Boolean,
-    val isExitConfirmationDialogActive: Boolean,
-    val hasUnsavedChanges: Boolean
+    val isDeleteConfirmationDialogActive: Boolean = false,
+    val isExitConfirmationDialogActive: Boolean = false,
+    val hasUnsavedChanges: Boolean = false
 )

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.arscene.storage.ArSceneProjectRepository
 import app.arscene.storage.Lifecycle
 import app.bitmap.BitmapRepository
+import app.measure.Identified
 import app.measure.Measurement
 import app.measure.MeasurementSource
 import app.measure.MeasurementVisualizer
@@ -24,8 +25,8 @@ import kotlinx.coroutines.launch
 class MeasurementScreenViewModel(
     internal val arSceneProjectRepository: ArSceneProjectRepository,
     internal val bitmapRepository: BitmapRepository,
-    private val measurementPreferencesRepository: MeasurementPreferencesRepository,
-    private val arSceneEditorRepository: Lifecycle,
+    internal val measurementPreferencesRepository: MeasurementPreferencesRepository,
+    internal val arSceneEditorRepository: Lifecycle,
 ) : ViewModel() {
 
     private val state = mutableStateOf(
@@ -56,7 +57,7 @@ class MeasurementScreenViewModel(
      * Read from preferences a second time here; init copies this value into the state so the two
      * agree.
      */
-    private var unit: MeasurementUnit = measurementPreferencesRepository.getMeasurementUnit()
+    internal var unit: MeasurementUnit = measurementPreferencesRepository.getMeasurementUnit()
     internal var defaultTool: MeasurementSource<out Measurement>? = null
 
     init {
@@ -67,9 +68,9 @@ class MeasurementScreenViewModel(
         )
     }
 
-    private var selectedMeasurementId: String? = null
+    internal var selectedMeasurementId: String? = null
 
-    private var adjusting = false
+    internal var adjusting = false
     private var exiting = false
 
     /**
@@ -84,8 +85,8 @@ class MeasurementScreenViewModel(
             v.visualize(
                 m = measurement,
                 context = MeasurementVisualizationContext(
-                    id = id,
-                    selected = measurement == selectedMeasurementId?.let { measurements[it] },
+                    associatedId = id,
+                    isActiveMeasurement = measurement == selectedMeasurementId?.let { measurements[it] },
                     unit = unit,
                 )
             )
@@ -93,13 +94,13 @@ class MeasurementScreenViewModel(
 
         setState(
             s.copy(
-                measurements = visualizations.toList(),
+                measurements = visualizations.toSet(),
                 hasUnsavedChanges = adjusting,
             )
         )
     }
 
-    private var pendingKey: String? = null
+    internal var pendingKey: String? = null
 
     fun saveProject() {
         // Saves only while there are pending adjustments, and never once exitScreen has run.
@@ -150,6 +151,26 @@ class MeasurementScreenViewModel(
                 isExitConfirmationDialogActive = false,
             )
         )
+    }
+
+    fun onExitButtonClick() = OnBackPressedAction(this)()
+
+    fun onSaveProjectButtonClick() = OnCloseAction(this)()
+
+    /**
+     * Selects the tapped measurement, so touches move it.
+     */
+    fun onMeasurementClick(item: Identified) {
+        selectedMeasurementId = item.id
+        updateVisualizations()
+    }
+
+    /**
+     * Keeps the measurement to delete and asks for confirmation.
+     */
+    fun onMeasurementDelete(item: Identified) {
+        pendingKey = item.id
+        setState(currentState.copy(isDeleteConfirmationDialogActive = true))
     }
 
     internal fun setState(value: MeasurementScreenState) {

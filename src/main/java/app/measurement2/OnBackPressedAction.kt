@@ -8,7 +8,7 @@ internal class OnBackPressedAction(
         // Unsaved adjustments lead to a confirmation dialog instead of leaving immediately.
         if (viewModel.adjusting) {
             viewModel.setState(
-                viewModel.getState().copy(
+                viewModel.currentState.copy(
                     isExitConfirmationDialogActive = true
                 )
             )

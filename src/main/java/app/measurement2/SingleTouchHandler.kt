@@ -33,7 +33,7 @@ internal class SingleTouchHandler(
 
         // No transform origin means the gesture ended or hit nothing, so the magnifier is hidden.
         if (tm.transformOrigin == null) {
-            viewModel.setState(viewModel.getState().copy(magnifiedRegionBitmap = null))
+            viewModel.setState(viewModel.currentState.copy(magnifiedRegionBitmap = null))
         } else {
             val bitmapFull = viewModel.photoBitmap
             if (bitmapFull != null) {
@@ -44,7 +44,7 @@ internal class SingleTouchHandler(
                 val loc2d = tm.transformOrigin
                 val croppedX = loc2d.x.toInt() - regionSize / 2
                 val croppedY = loc2d.y.toInt() - regionSize / 2
-                val currentState = viewModel.getState()
+                val currentState = viewModel.currentState
                 val magnifiedSize = regionSize * 5
                 val magnifiedBitmap = Bitmap.createBitmap(regionSize, regionSize, bitmapFull.config ?: Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(magnifiedBitmap)

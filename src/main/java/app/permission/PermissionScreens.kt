@@ -38,7 +38,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.onboarding.ScreenLambda
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Surface
+import com.alreno.lanberix.R
 import app.ui.buttons.labeledButton
 
 @Composable
@@ -99,7 +101,7 @@ fun requestPermission(onGranted: () -> Unit, onClose: () -> Unit, viewModel: Per
         // composition, so it never fires against a disposed screen.
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
-    ScreenLambda {
+    Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.surface) {
         // The order matters: a permanent denial wins over the rationale, and the rationale only
         // shows after the user has asked at least once.
         when {
@@ -135,7 +137,7 @@ fun actionButton(
             .fillMaxWidth()
             .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp),
         contentColor = MaterialTheme.colorScheme.onPrimary,
-        containerColor = MaterialTheme.colorScheme.primary
+        backgroundColor = MaterialTheme.colorScheme.primary
     )
 }
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomSQLiteQuery;
 import com.alreno.lanberix.data.model.measurement.StaticMultitypeMeasurementEntity;
 import com.alreno.lanberix.data.repository.local.measurement.AppDatabase_Impl;
-import dbutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -28,15 +28,15 @@ public final class LoadAllCallable implements Callable {
         try {
             // Column indexes are looked up by name once so that the row loop does not depend on
             // the order of the selected columns.
-            int indexForColumnName = CursorColumns.indexOf(rawQuery, "id");
-            int indexForColumnName2 = CursorColumns.indexOf(rawQuery, "name");
-            int indexForColumnName3 = CursorColumns.indexOf(rawQuery, "date");
-            int indexForColumnName4 = CursorColumns.indexOf(rawQuery, "size");
-            int indexForColumnName5 = CursorColumns.indexOf(rawQuery, "projecttype");
-            int indexForColumnName6 = CursorColumns.indexOf(rawQuery, "pathtoimage");
-            int indexForColumnName7 = CursorColumns.indexOf(rawQuery, "pathtoimagethumbnail");
-            int indexForColumnName8 = CursorColumns.indexOf(rawQuery, "project");
-            int indexForColumnName9 = CursorColumns.indexOf(rawQuery, "json");
+            int indexForColumnName = CursorUtil.getColumnIndexOrThrow(rawQuery, "id");
+            int indexForColumnName2 = CursorUtil.getColumnIndexOrThrow(rawQuery, "name");
+            int indexForColumnName3 = CursorUtil.getColumnIndexOrThrow(rawQuery, "date");
+            int indexForColumnName4 = CursorUtil.getColumnIndexOrThrow(rawQuery, "size");
+            int indexForColumnName5 = CursorUtil.getColumnIndexOrThrow(rawQuery, "projecttype");
+            int indexForColumnName6 = CursorUtil.getColumnIndexOrThrow(rawQuery, "pathtoimage");
+            int indexForColumnName7 = CursorUtil.getColumnIndexOrThrow(rawQuery, "pathtoimagethumbnail");
+            int indexForColumnName8 = CursorUtil.getColumnIndexOrThrow(rawQuery, "project");
+            int indexForColumnName9 = CursorUtil.getColumnIndexOrThrow(rawQuery, "json");
             // The list is sized from the row count in advance; an empty result gives an empty
             // list, never null.
             ArrayList arrayList = new ArrayList(rawQuery.getCount());

@@ -1,8 +1,9 @@
 package app.storage;
 
 import com.alreno.lanberix.data.model.measurement.StaticMultitypeMeasurementEntity;
-import com.alreno.lanberix.presentation.archive.helper.SaveProjectCoroutine;
-import coroutine.QueryContinuation;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Access to the measurement table; every method takes a continuation and returns either the result
@@ -10,21 +11,23 @@ import coroutine.QueryContinuation;
  */
 public interface MeasurementDao {
 
-    Object insert(StaticMultitypeMeasurementEntity staticMeasurementEntity, InsertContinuation insertContinuation);
+    Object insert(StaticMultitypeMeasurementEntity staticMeasurementEntity, Continuation<? super Unit> insertContinuation);
 
-    /**
-     * Update is driven by the project-saving coroutine, which serves as its continuation.
-     */
-    Object update(StaticMultitypeMeasurementEntity staticMeasurementEntity, SaveProjectCoroutine updateContinuation);
+    Object update(StaticMultitypeMeasurementEntity staticMeasurementEntity, Continuation<? super Unit> updateContinuation);
 
     /**
      * Resumes with the matching entity, or with null when no row has that id.
      */
-    Object getById(int id, QueryContinuation queryContinuation);
+    Object getById(int id, Continuation<? super StaticMultitypeMeasurementEntity> queryContinuation);
 
-    Object getAll(GetAllContinuation getAllContinuation);
+    Object getAll(Continuation<? super List<StaticMultitypeMeasurementEntity>> getAllContinuation);
 
-    Object delete(StaticMultitypeMeasurementEntity staticMeasurementEntity, DeleteContinuation deleteContinuation);
+    Object delete(StaticMultitypeMeasurementEntity staticMeasurementEntity, Continuation<? super Unit> deleteContinuation);
 
-    Object observeAll(ObserveContinuation observeContinuation);
+    Object observeAll(Continuation<? super List<StaticMultitypeMeasurementEntity>> observeContinuation);
+
+    /**
+     * Number of rows in the table.
+     */
+    Object count(Continuation<? super Integer> countContinuation);
 }

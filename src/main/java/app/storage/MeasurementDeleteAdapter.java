@@ -3,7 +3,7 @@ package app.storage;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import com.alreno.lanberix.data.model.measurement.StaticMultitypeMeasurementEntity;
-import sqlite.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes by primary key only; other fields of the entity are ignored.
@@ -19,7 +19,7 @@ public final class MeasurementDeleteAdapter extends EntityDeletionOrUpdateAdapte
     }
 
     @Override
-    public final void bind(BindableStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         StaticMultitypeMeasurementEntity staticMultitypeMeasurementEntity = (StaticMultitypeMeasurementEntity) entity;
         // With a null id the WHERE clause compares against NULL, which never matches, so no row is
         // deleted.

@@ -3,7 +3,7 @@ package app.storage;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import com.alreno.lanberix.data.model.measurement.StaticMultitypeMeasurementEntity;
-import sqlite.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes one measurement row; with INSERT OR ABORT, a clash on a unique column aborts the
@@ -22,7 +22,7 @@ public final class MeasurementInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(BindableStatement statement, Object staticMeasurementEntity) {
+    public final void bind(SupportSQLiteStatement statement, Object staticMeasurementEntity) {
         StaticMultitypeMeasurementEntity staticMeasurementEntity2 = (StaticMultitypeMeasurementEntity) staticMeasurementEntity;
         // A null id is bound as NULL so that SQLite can assign the row id itself.
         if (staticMeasurementEntity2.getId() == null) {

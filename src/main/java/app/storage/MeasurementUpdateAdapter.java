@@ -3,7 +3,7 @@ package app.storage;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import com.alreno.lanberix.data.model.measurement.StaticMultitypeMeasurementEntity;
-import sqlite.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Rewrites every column of the row whose id matches, including the id itself.
@@ -21,7 +21,7 @@ public final class MeasurementUpdateAdapter extends EntityDeletionOrUpdateAdapte
     }
 
     @Override
-    public final void bind(BindableStatement statement, Object staticMultitypeMeasurementEntity) {
+    public final void bind(SupportSQLiteStatement statement, Object staticMultitypeMeasurementEntity) {
         StaticMultitypeMeasurementEntity staticMultitypeMeasurementEntity2 = (StaticMultitypeMeasurementEntity) staticMultitypeMeasurementEntity;
         if (staticMultitypeMeasurementEntity2.getId() == null) {
             statement.bindNull(1);

@@ -1,11 +1,11 @@
 package app.storage;
 
-import coroutine.QueryContinuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * One query step that takes a continuation and returns its result or a suspension marker.
  */
 public interface QueryRunner {
 
-    Object fetch(QueryContinuation queryContinuation);
+    Object fetch(Continuation<? super String> queryContinuation);
 }

@@ -9,8 +9,7 @@ import com.google.ar.core.Config
 import com.google.ar.core.Session
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import app.callbacks.ActionCallback
-import app.ui2.AnalyticsHolder
+import analytics.AnalyticsHolder
 
 fun createArSession(context: Context): Session {
     val session = Session(context)
@@ -35,10 +34,10 @@ fun createArSession(context: Context): Session {
     session.resume()
 
     // firebase
-    ActionCallback.createBundle(
-        "value", if (session.isDepthModeSupported(Config.DepthMode.AUTOMATIC)) "yes" else "no"
-    ).also { bundle ->
-        AnalyticsHolder.firebase.a(bundle, "device_depth_api")
+    Bundle().apply {
+        putString("value", if (session.isDepthModeSupported(Config.DepthMode.AUTOMATIC)) "yes" else "no")
+    }.also { bundle ->
+        AnalyticsHolder.firebase.logEvent("device_depth_api", bundle)
     }
 
     // Install-status lookup failures are recorded to Crashlytics and never stop the session from
@@ -51,7 +50,7 @@ fun createArSession(context: Context): Session {
         Bundle().apply {
             putString("value", deviceStatus)
         }.also { deviceBundle ->
-            AnalyticsHolder.firebase.a(deviceBundle, "device_arcore_install_status")
+            AnalyticsHolder.firebase.logEvent("device_arcore_install_status", deviceBundle)
         }
     } catch (e: Exception) {
         FirebaseCrashlytics.getInstance().recordException(e)

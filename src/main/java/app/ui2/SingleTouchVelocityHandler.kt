@@ -17,7 +17,7 @@ import kotlin.math.pow
 import kotlin.math.sqrt
 
 internal class SingleTouchVelocityHandler(
-    private val onGesture: (Point2, PointerEventType) -> Unit
+    private val onGesture: (Point2, TouchAction) -> Unit
 ) : PointerInputEventHandler {
 
     override suspend fun PointerInputScope.invoke() {
@@ -30,7 +30,7 @@ internal class SingleTouchVelocityHandler(
             var currentPointIn = Point2(firstDown.position.x, firstDown.position.y)
 
             // Call the listener with the initial DOWN position immediately
-            onGesture(Point2(firstDown.position.x, firstDown.position.y), PointerEventType.DOWN)
+            onGesture(Point2(firstDown.position.x, firstDown.position.y), TouchAction.DOWN)
 
             while (true) {
                 val event = awaitPointerEvent(PointerEventPass.Main)
@@ -75,10 +75,10 @@ internal class SingleTouchVelocityHandler(
 
                 // Call the listener with the updated position
                 if (isMove) {
-                    onGesture(currentPointIn, PointerEventType.MOVE)
+                    onGesture(currentPointIn, TouchAction.MOVE)
                 } else {
                     // UP is reported at the last scaled position, not the raw pointer position.
-                    onGesture(currentPointIn, PointerEventType.UP)
+                    onGesture(currentPointIn, TouchAction.UP)
                 }
 
                 if (!isMove) break

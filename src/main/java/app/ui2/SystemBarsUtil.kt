@@ -1,8 +1,5 @@
 package app.ui2
 
-import F1.h0_2
-import F1.z_2
-
 import android.app.Activity
 import android.os.Build
 import android.view.View
@@ -12,11 +9,12 @@ import android.view.WindowInsets
 import androidx.activity.compose.LocalActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-
-import p0.s_2
 
 import app.callbacks.WindowInsetsHelper
 
@@ -36,36 +34,43 @@ fun SystemBarsEffect() {
     }
 }
 
-fun setStatusBarColor(activity: Activity, colorInt: Int) {
-    // Throws if the activity has no window.
-    val window = activity.window!!
-    window.hideNavigationBars()
-    window.statusBarColor = colorInt
-}
+object SystemBarsUtil {
 
-fun setDefaultStatusBarColor(activity: Activity){
-    setStatusBarColor(activity, h0_2.a0(s_2.g))
-}
-
-
-fun Window.hideNavigationBars() {
-    // API 30 and above use WindowInsetsController; older versions fall back to the deprecated
-    // systemUiVisibility flags.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        z_2.e(this)
-        decorView.windowInsetsController?.let { wic ->
-            wic.hide(WindowInsets.Type.navigationBars())
-            WindowInsetsHelper.setSystemBarsBehavior(wic)
-        }
-    } else {
-        decorView.apply {
-            // IMMERSIVE_STICKY lets a swipe reveal the bars briefly without clearing the hidden
-            // state.
-            systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
-                View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
-                View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
-                View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-        }
+    @JvmStatic
+    fun setStatusBarColor(activity: Activity, colorInt: Int) {
+        // Throws if the activity has no window.
+        val window = activity.window!!
+        hideNavigationBars(window)
+        window.statusBarColor = colorInt
     }
 
+    @JvmStatic
+    fun setDefaultStatusBarColor(activity: Activity){
+        setStatusBarColor(activity, Color.Transparent.toArgb())
+    }
+
+
+    @JvmStatic
+    fun hideNavigationBars(window: Window) {
+        with(window) {
+        // API 30 and above use WindowInsetsController; older versions fall back to the deprecated
+        // systemUiVisibility flags.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowCompat.setDecorFitsSystemWindows(this, false)
+            decorView.windowInsetsController?.let { wic ->
+                wic.hide(WindowInsets.Type.navigationBars())
+                WindowInsetsHelper.setSystemBarsBehavior(wic)
+            }
+        } else {
+            decorView.apply {
+                // IMMERSIVE_STICKY lets a swipe reveal the bars briefly without clearing the hidden
+                // state.
+                systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
+                    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
+                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                    View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            }
+        }
+        }
+    }
 }

@@ -1,7 +1,5 @@
 package app.ui3;
 
-import app.text.StringConcat;
-
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -71,7 +69,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
         // Drops the table and seeds it again, so any user rows are lost.
-        Log.w(DatabaseHelper.class.getName(), StringConcat.concat(i, "Upgrading database from version ", " to ", i2, ", which will destroy all old data"));
+        Log.w(DatabaseHelper.class.getName(), "Upgrading database from version " + i + " to " + i2 + ", which will destroy all old data");
         sQLiteDatabase.execSQL("DROP TABLE IF EXISTS Objects");
         onCreate(sQLiteDatabase);
     }

@@ -1,9 +1,5 @@
 package app.ui3;
 
-import app.actions.ActionCallback;
-import app.integration.MultiListener;
-import app.paths.PathJoiner;
-
 import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
@@ -60,11 +56,11 @@ public final class FileUtils {
         Long.toString(query.getLong(columnIndex2));
         if (!str.equals("")) {
             String uuid = UUID.randomUUID().toString();
-            File file = new File(PathJoiner.join(new StringBuilder().append(mainActivity.getFilesDir()), File.separator, str, File.separator, uuid));
+            File file = new File(mainActivity.getFilesDir() + File.separator + str + File.separator + uuid);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            File file2 = new File(MultiListener.appendAll3(new StringBuilder().append(mainActivity.getFilesDir()).append(File.separator).append(str).append(File.separator), uuid, File.separator, string));
+            File file2 = new File(mainActivity.getFilesDir() + File.separator + str + File.separator + uuid + File.separator + string);
             try {
                 InputStream openInputStream = mainActivity.getContentResolver().openInputStream(uri);
                 FileOutputStream fileOutputStream = new FileOutputStream(file2);
@@ -83,7 +79,7 @@ public final class FileUtils {
             }
             return file2.getPath();
         }
-        File file3 = new File(ActionCallback.appendAll(new StringBuilder().append(mainActivity.getFilesDir()), File.separator, string));
+        File file3 = new File(mainActivity.getFilesDir() + File.separator + string);
         try {
             InputStream openInputStream2 = mainActivity.getContentResolver().openInputStream(uri);
             FileOutputStream fileOutputStream2 = new FileOutputStream(file3);

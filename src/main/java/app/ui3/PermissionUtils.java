@@ -3,6 +3,8 @@ package app.ui3;
 import android.app.Activity;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 public final class PermissionUtils {
     public static final String[] REQUIRED_PERMISSIONS;
 
@@ -13,11 +15,12 @@ public final class PermissionUtils {
     }
 
     /**
-     * Checks camera and image-read access. An a() result of 0 counts as granted.
+     * Checks camera and image-read access. A checkSelfPermission result of 0 (PERMISSION_GRANTED)
+     * counts as granted.
      */
     public static boolean hasRequiredPermissions(Activity activity) {
         String str;
-        if (u1.a_2.a(activity, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
             return false;
         }
         if (Build.VERSION.SDK_INT >= 33) {
@@ -26,6 +29,6 @@ public final class PermissionUtils {
             str = "android.permission.READ_EXTERNAL_STORAGE";
         }
         // Write storage is required only below API 30. From API 30 it is skipped.
-        return u1.a_2.a(activity, str) == 0 && (Build.VERSION.SDK_INT >= 30 || u1.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
+        return ContextCompat.checkSelfPermission(activity, str) == 0 && (Build.VERSION.SDK_INT >= 30 || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
     }
 }

@@ -31,9 +31,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.alreno.lanberix.R
 import sheet.PopupHost
 import app.ui.dialog2.SheetHost
@@ -81,9 +81,9 @@ object RulerPopup {
 
         // The ComposeView added below looks up these owners through the view tree, so they are set
         // on the anchor before the view joins its parent.
-        ViewTreeLifecycleOwner.set(anchor, activity)
-        ViewTreeViewModelStoreOwner.set(anchor, activity)
-        ViewTreeSavedStateRegistryOwner.set(anchor, activity)
+        anchor.setViewTreeLifecycleOwner(activity)
+        anchor.setViewTreeViewModelStoreOwner(activity)
+        anchor.setViewTreeSavedStateRegistryOwner(activity)
 
         // Without a parent group there is nowhere to attach the popup, so it is silently not shown
         // and neither callback runs.
@@ -96,14 +96,15 @@ object RulerPopup {
     }
 
     /**
-     * Actions wired to the popup's buttons; all five must be supplied together.
+     * Actions wired to the popup's buttons, in row order: colour, edit value, deselect, delete,
+     * and delete all (null where the item's popup has no such row).
      */
     class Callbacks(
         val onStart: Runnable,
         val onStop: Runnable,
         val onReset: Runnable,
         val onDismiss: Runnable,
-        val onClear: Runnable
+        val onClear: Runnable?
     )
 
     @Composable

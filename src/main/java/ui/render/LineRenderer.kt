@@ -1,6 +1,5 @@
 package ui.render
 
-import I0.O1_2
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -11,6 +10,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import app.line.LineMeasurementViewable
+import app.measurement2.MeasurementItemActions
 import app.ui.showMeasurementLabel
 import com.alreno.lanberix.data.model.math.Point2
 
@@ -45,7 +45,7 @@ class LineRenderer : MeasurementRenderer<LineMeasurementViewable> {
     override fun render(
         measurement: LineMeasurementViewable,
         color: Color,
-        screenToWorld: O1_2
+        screenToWorld: MeasurementItemActions
     ) {
         val start: Point2
         val end: Point2
@@ -68,7 +68,7 @@ class LineRenderer : MeasurementRenderer<LineMeasurementViewable> {
             for (endpoint in listOf(start, end)) {
                 // The outline handle shows only while the measurement is active; the filled
                 // indicator is always drawn.
-                if (measurement.active) {
+                if (measurement.isActive) {
                     drawEndpointHandle(endpoint)
                 }
 
@@ -82,12 +82,12 @@ class LineRenderer : MeasurementRenderer<LineMeasurementViewable> {
 
         // Measurement label
         showMeasurementLabel(
-            measurement.distanceText,
+            measurement.distanceFormatted,
             Pair(start, end),
             color,
             0L,
-            screenToWorld.a,
-            screenToWorld.b
+            screenToWorld.onClick,
+            screenToWorld.onClickDelete
         )
     }
 }

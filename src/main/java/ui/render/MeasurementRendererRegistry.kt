@@ -1,10 +1,10 @@
 package ui.render
 
-import I0.O1_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.measure.Identified
-import app.tools.MeasurementToolRegistry
+import app.measure.MeasurementToolRegistry
+import app.measurement2.MeasurementItemActions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class MeasurementRendererRegistry : MeasurementRenderer<Identified> {
@@ -14,14 +14,14 @@ class MeasurementRendererRegistry : MeasurementRenderer<Identified> {
     private val renderers: Map<Class<out Identified>, MeasurementRenderer<Identified>> =
         MeasurementToolRegistry.entries.associate { tool ->
             @Suppress("UNCHECKED_CAST")
-            tool.measurementClass to (tool.renderer as MeasurementRenderer<Identified>)
+            tool.viewableType to (tool.newState() as MeasurementRenderer<Identified>)
         }
 
     @Composable
     override fun render(
         measurement: Identified,
         color: Color,
-        screenToWorld: O1_2
+        screenToWorld: MeasurementItemActions
     ) {
         var selectedRenderer: MeasurementRenderer<Identified>? = null
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 
 @Composable
 fun overlay(
-    state: OverlayState,
+    state: ToastState,
     modifier: Modifier,
     durationMillis: Long = 3000L
 ) {

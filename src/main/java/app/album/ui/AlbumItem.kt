@@ -26,7 +26,7 @@ fun showAlbumItem(
     onClickRename: () -> Unit,
     onClickDelete: () -> Unit
 ) {
-    ItemCard(
+    ItemCardContent(
         imagePath,
         content = {
             Column {
@@ -35,9 +35,9 @@ fun showAlbumItem(
                 Text(
                     text = title,
                     modifier = Modifier.padding(end = 24.dp),
-                    color = MaterialTheme.colorScheme.j,
+                    color = MaterialTheme.colorScheme.onBackground,
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.g,
+                    fontWeight = FontWeight.SemiBold,
                     lineHeight = 24.sp,
                 )
                 // A 4dp gap separates the title from the subtitle.
@@ -46,9 +46,9 @@ fun showAlbumItem(
                 // weight set the subtitle apart.
                 Text(
                     text = subtitle,
-                    color = Color.c.copy(alpha = 0.5f),
+                    color = Color.White.copy(alpha = 0.5f),
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.c,
+                    fontWeight = FontWeight.Normal,
                     lineHeight = 24.sp,
                 )
             }

@@ -28,6 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import coil.compose.SubcomposeAsyncImage
 import coil.request.ImageRequest
+import com.alreno.lanberix.R
 
 @Composable
 fun ItemCardContent(
@@ -107,15 +108,15 @@ fun ItemCardContent(
             // The menu is always composed and shown or hidden only through expanded; every exit
             // path resets showMenu so the dots icon can open it again.
             showRenameDeleteMenu(
-                onRename = {
+                onClickRename = {
                     showMenu = false
                     onClickRename()
                 },
-                onDelete = {
+                onClickDelete = {
                     showMenu = false
                     onClickDelete()
                 },
-                onDismiss = {
+                onDismissRequest = {
                     showMenu = false
                 },
                 expanded = showMenu,

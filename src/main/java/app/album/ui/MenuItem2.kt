@@ -32,8 +32,8 @@ fun showMenuItem(icon: Int, text: String, onClick: () -> Unit) {
                 Spacer(modifier = Modifier.width(12.dp))
                 Text(
                     text = text,
-                    fontSize = 14.sp, color = Color.c,
-                    fontWeight = FontWeight.i,
+                    fontSize = 14.sp, color = Color.White,
+                    fontWeight = FontWeight.Medium,
                     lineHeight = 20.sp,
                 )
             }

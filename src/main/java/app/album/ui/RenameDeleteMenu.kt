@@ -26,14 +26,14 @@ fun showRenameDeleteMenu(
             expanded = expanded,
             onDismissRequest = onDismissRequest,
             modifier = Modifier
-                .background(MaterialTheme.colorScheme.s)
+                .background(MaterialTheme.colorScheme.surface)
                 .padding(horizontal = 8.dp),
             offset = DpOffset(0.dp, 8.dp),
         ) {
             // Builds the content object and invokes it at once within this ColumnScope.
             RenameDeleteMenuContent(
                 onClickRename, onClickDelete
-            )()
+            ).run { invoke() }
         }
     }
 }

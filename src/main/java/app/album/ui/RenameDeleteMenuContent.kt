@@ -3,6 +3,7 @@ package app.album.ui
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import com.alreno.lanberix.R
 
 /**
  * Holds the two callbacks so the rename and delete items can be emitted inside any ColumnScope
@@ -15,12 +16,12 @@ class RenameDeleteMenuContent(
     @Composable
     operator fun ColumnScope.invoke() {
         showMenuItem(
-            DR.drawable.baseline_drive_file_rename_outline_24,
+            R.drawable.baseline_drive_file_rename_outline_24,
             stringResource(2131886125),
             onClickRename
         )
         showMenuItem(
-            DR.drawable.baseline_delete_forever_24,
+            R.drawable.baseline_delete_forever_24,
             stringResource(2131886124),
             onClickDelete
         )

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
+import com.alreno.lanberix.R
 
 @Composable
 fun showSortMenu(
@@ -23,19 +24,19 @@ fun showSortMenu(
         DropdownMenu(
             expanded = expanded,
             onDismissRequest = onDismissRequest,
-            modifier = Modifier.background(MaterialTheme.colorScheme.s),
+            modifier = Modifier.background(MaterialTheme.colorScheme.surface),
             offset = DpOffset(0.dp, 16.dp),
         ) {
            // Items appear in this order; each click callback runs as given, and the menu does not
            // close itself.
            showMenuItem(
-               DR.drawable.baseline_calendar_month_24,
-               stringResource(2131886125),
+               R.drawable.baseline_calendar_month_24,
+               stringResource(R.string.archive_sort_by_date),
                onClickNew
            )
             showMenuItem(
-                DR.drawable.baseline_sort_by_alpha_24,
-                stringResource(2131886124),
+                R.drawable.baseline_sort_by_alpha_24,
+                stringResource(R.string.archive_sort_by_name),
                 onClickSort
             )
         }

@@ -37,6 +37,8 @@ public final class SortTypeProperties {
         sb.append(this.nameStringId);
         sb.append(", iconDrawableId=");
         // Appends the icon id and the closing parenthesis, then returns the finished text.
-        return F2.b_2.f(this.iconDrawableId, ")", sb);
+        sb.append(this.iconDrawableId);
+        sb.append(")");
+        return sb.toString();
     }
 }

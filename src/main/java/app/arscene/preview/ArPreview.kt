@@ -30,6 +30,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.LabeledText
+import app.ui.buttons.circleButton
+import app.ui.theme.AppTheme
+import ar.CameraMatrices
+import com.alreno.lanberix.R
 import com.google.ar.core.Session
 import com.google.ar.core.exceptions.CameraNotAvailableException
 import kotlinx.coroutines.delay
@@ -38,8 +43,8 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun ArPreviewScreen(
-    onProjectCreated: (String) -> Unit,
-    onExit: () -> Unit,
+    onOpen: (String) -> Unit,
+    onBack: () -> Unit,
     viewModel: ArScreenViewModel = hiltViewModel()
 ) {
     val scope = rememberCoroutineScope()
@@ -55,20 +60,29 @@ fun ArPreviewScreen(
     // set session.
     val renderer = ArSceneRenderer(
         context,
-        {
+        { arRenderer, textures ->
             val arSession = session
             if (arSession != null) {
                 // onSessionStarted fires once, on the first frame drawn after a session exists.
                 if (isFirstFrame) {
                     isFirstFrame = false
+                    arSession.setCameraTextureNames(textures)
                     viewModel.onSessionStarted(arSession)
                 }
                 try {
-                    viewModel.onDrawFrame(arSession.update(), viewportWidth, viewportHeight)
+                    val frame = arSession.update()
+                    viewModel.onDrawFrame(frame, viewportWidth, viewportHeight)
+                    arRenderer.backgroundRenderer.frame = frame
+                    CameraMatrices.update(frame.camera)
+                    arRenderer.updateHighlight(
+                        viewModel.state.highlightedPlane,
+                        viewModel.state.hitPoint,
+                        CameraMatrices.viewProjectionMatrix
+                    )
                 } catch (e: CameraNotAvailableException) {
                     if (!isCameraFailed) {
                         isCameraFailed = true
-                        scope.launch { onExit() }
+                        scope.launch { onBack() }
                     }
                 }
             }
@@ -99,7 +113,7 @@ fun ArPreviewScreen(
         session,
         surfaceView,
         { renderer.requestCapture { bitmap -> viewModel.onFrameCaptured(bitmap) } },
-        onProjectCreated
+        onOpen
     )
 
     LifecycleCallbacks(
@@ -121,7 +135,7 @@ fun ArPreviewScreen(
             CaptureControls(viewModel)
             ProjectNameDialog(viewModel)
         }
-        BackHandler(onBack = onExit)
+        BackHandler(onBack = onBack)
     }
 }
 

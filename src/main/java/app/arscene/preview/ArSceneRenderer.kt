@@ -21,8 +21,8 @@ import kotlin.math.sqrt
  */
 class ArSceneRenderer(
     private val context: Context,
-    private val frameCallback: ArFrameUpdater,
-    private val sizeCallback: DisplayGeometryUpdater
+    private val frameCallback: (ArSceneRenderer, IntArray) -> Unit,
+    private val sizeCallback: (Int, Int) -> Unit
 ) : GLSurfaceView.Renderer {
     var viewWidth: Int = 0
     var viewHeight: Int = 0
@@ -31,7 +31,8 @@ class ArSceneRenderer(
      * Both are created in onSurfaceCreated. Touching them earlier, including updateHighlight's use
      * of planeRenderer.lock, throws UninitializedPropertyAccessException.
      */
-    private lateinit var backgroundRenderer: BackgroundRenderer
+    lateinit var backgroundRenderer: BackgroundRenderer
+        private set
     private lateinit var planeRenderer: PlaneRenderer
 
     /**
@@ -51,6 +52,15 @@ class ArSceneRenderer(
                 }
             }
         }
+    }
+
+    /**
+     * The next drawn camera frame, at the view's size, goes to onCaptured once.
+     */
+    fun requestCapture(onCaptured: (Bitmap) -> Unit) {
+        backgroundRenderer.width = viewWidth
+        backgroundRenderer.height = viewHeight
+        backgroundRenderer.frameReadback = onCaptured
     }
 
     override fun onSurfaceCreated(gl: GL10, config: EGLConfig) {

@@ -6,7 +6,7 @@ import com.alreno.lanberix.data.model.math.Point3
 /**
  * Immutable screen snapshot; updates go through copy so unchanged fields carry over.
  */
-internal data class ArScreenState(
+data class ArScreenState(
     val isTrackingActive: Boolean = false,
     val isVisiblePlaneExist: Boolean = false,
     val highlightedPlane: Plane? = null,

@@ -1,7 +1,19 @@
 package app.arscene.preview
 
-import W.q0_2
+import android.content.Context
 import android.graphics.Bitmap
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Size
+import androidx.lifecycle.viewModelScope
+import app.ui2.createArSession
+import com.alreno.lanberix.data.model.scene.ArScene
+import com.alreno.lanberix.data.model.scene.FloatSize
+import com.alreno.lanberix.data.model.scene.toRawCamera
+import com.alreno.lanberix.data.model.scene.toRawPlane
+import com.google.ar.core.Frame
+import com.google.ar.core.Session
+import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import app.arscene.storage.ArSceneProjectRepository
 import app.frame.FrameData
@@ -16,22 +28,20 @@ import com.alreno.lanberix.data.model.math.distanceTo
 import com.alreno.lanberix.data.model.math.toPoint3
 import com.alreno.lanberix.data.model.math.toVector3
 import kotlinx.coroutines.flow.MutableSharedFlow
-import o0.e_2
-import ra.f_2
 import kotlin.math.abs
 
-internal class ArScreenViewModel(
-    private val arSceneProjectRepository: ArSceneProjectRepository,
+class ArScreenViewModel(
+    internal val arSceneProjectRepository: ArSceneProjectRepository,
     val projectNameRepository: QueryRunner,
 ) : ViewModel() {
-    private val stateFlow: q0_2<ArScreenState> = f_2.H(ArScreenState())
+    private val stateFlow: MutableState<ArScreenState> = mutableStateOf(ArScreenState())
     var isCameraOverPlane = false
     var hasTrackingPlanes = false
     var frameBitmap: Bitmap? = null
     val state: ArScreenState
         get() = stateFlow.value
     val events = MutableSharedFlow<Event>()
-    private val frameData = FrameData<Camera, List<Plane>, e_2>()
+    private val frameData = FrameData<Camera, List<Plane>, Size>()
 
     fun setState(newState: ArScreenState) {
         stateFlow.value = newState
@@ -40,7 +50,7 @@ internal class ArScreenViewModel(
     fun onFrameUpdate(
         camera: Camera,
         allTrackedPlanes: List<Plane>,
-        size: e_2,
+        size: Size,
     ) {
         frameData.camera = camera
         frameData.planes = allTrackedPlanes
@@ -69,10 +79,8 @@ internal class ArScreenViewModel(
         }
         // Uses the fields just updated above, which always equal this frame's flags at this point.
         if (isCameraOverPlane && hasTrackingPlanes) {
-            val screenWidth =
-                Float.fromBits((size.a shr 32).toInt())
-            val screenHeight =
-                Float.fromBits((size.a and 0xFFFFFFFFL).toInt())
+            val screenWidth = size.width
+            val screenHeight = size.height
             val centerScreen = Point2(screenWidth / 2f, screenHeight / 2f)
             val centerPolygon = allTrackedPlanes.map { it.getBoundaryPoly() }
             val projectedPolygons =
@@ -153,6 +161,52 @@ internal class ArScreenViewModel(
                 ),
             )
         }
+    }
+
+    private var session: Session? = null
+    private var lastFrame: Frame? = null
+
+    fun createSession(context: Context): Session = createArSession(context)
+
+    fun onSessionStarted(session: Session) {
+        this.session = session
+    }
+
+    /**
+     * Runs on the GL thread for each frame, with the view's size in pixels.
+     */
+    fun onDrawFrame(frame: Frame, width: Int, height: Int) {
+        lastFrame = frame
+        val planes = session?.getAllTrackables(Plane::class.java)?.toList() ?: emptyList()
+        onFrameUpdate(frame.camera, planes, Size(width.toFloat(), height.toFloat()))
+    }
+
+    fun onCaptureRequest() = CaptureRequestRef(this)()
+
+    fun onFrameCaptured(bitmap: Bitmap) {
+        frameBitmap = bitmap
+        viewModelScope.launch { FrameBitmapCapturedCoroutine(this@ArScreenViewModel).run() }
+    }
+
+    /**
+     * Saves the captured photo with the scene of the last frame: its tracked planes, camera and
+     * view size.
+     */
+    fun onProjectNameConfirmed(name: String) {
+        val bitmap = frameBitmap ?: return
+        val frame = lastFrame ?: return
+        val size = frameData.size ?: return
+        val planes = session?.getAllTrackables(Plane::class.java)
+            ?.filter { it.trackingState == TrackingState.TRACKING }
+            ?.map { it.toRawPlane() } ?: emptyList()
+        val scene = ArScene(planes, frame.camera.toRawCamera(), FloatSize(size.width, size.height))
+        setState(state.copy(isSaveProjectDialogActive = false, isAwaitingProjectSaving = true))
+        viewModelScope.launch { ProjectNameConfirmed(this@ArScreenViewModel, name, bitmap, scene).run() }
+    }
+
+    fun onNewProjectCancelled() {
+        setState(state.copy(isSaveProjectDialogActive = false))
+        viewModelScope.launch { NewProjectCancelledCoroutine(this@ArScreenViewModel).run() }
     }
 
     /**

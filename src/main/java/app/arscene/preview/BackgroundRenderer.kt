@@ -3,7 +3,7 @@ package app.arscene.preview
 import android.content.Context
 import android.opengl.GLES11Ext
 import android.opengl.GLES20
-import app.callbacks.NavPredicateMapper
+import android.graphics.Bitmap
 import app.gl.ShaderUtils
 import com.google.ar.core.Frame
 import java.nio.ByteBuffer
@@ -34,7 +34,7 @@ class BackgroundRenderer(private val context: Context) {
      * When set, the next drawn frame is read back as a width x height bitmap and handed here once,
      * then cleared.
      */
-    var frameReadback: NavPredicateMapper? = null
+    var frameReadback: ((Bitmap) -> Unit)? = null
 
     companion object {
         /**

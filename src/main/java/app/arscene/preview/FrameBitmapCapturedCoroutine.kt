@@ -12,7 +12,7 @@ internal class FrameBitmapCapturedCoroutine(
      */
     suspend fun run() {
         val state = viewModel.state
-        val defaultProjectName = viewModel.projectNameRepository.fetch()
+        val defaultProjectName = viewModel.projectNameRepository.fetch() ?: ""
         viewModel.setState(
             state.copy(
                 isSaveProjectDialogActive = true,

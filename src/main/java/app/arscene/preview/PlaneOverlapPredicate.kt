@@ -5,7 +5,7 @@ import app.planes.getBoundaryPoly
 import com.google.ar.core.Camera
 import com.google.ar.core.Plane
 import com.alreno.lanberix.data.model.math.Point2
-import o0.e_2
+import androidx.compose.ui.geometry.Size
 
 // Tells whether any plane, projected onto the screen, overlaps the screen rectangle.
 internal class PlaneOverlapPredicate(
@@ -17,18 +17,13 @@ internal class PlaneOverlapPredicate(
      */
     override fun invoke(first: Any, second: Any, third: Any): Any? {
         val camera = first as Camera
-        val size = third as e_2
-        // Width is packed in the high 32 bits, height in the low 32 bits.
+        val size = third as Size
         val screenCorners = size.let {
-            val packedSize = it.a
             arrayOf(
                 Point2(0f, 0f),
-                Point2(Float.fromBits((packedSize shr 32).toInt()), 0f),
-                Point2(
-                    Float.fromBits((packedSize shr 32).toInt()),
-                    Float.fromBits((packedSize and 0xFFFFFFFFL).toInt())
-                ),
-                Point2(0f, Float.fromBits((packedSize and 0xFFFFFFFFL).toInt())),
+                Point2(it.width, 0f),
+                Point2(it.width, it.height),
+                Point2(0f, it.height),
             )
         }.toList()
         // Overlap counts if any projected boundary vertex lies inside the screen, or any screen
@@ -37,17 +32,9 @@ internal class PlaneOverlapPredicate(
             plane
                 .getBoundaryPoly()
                 .let {
-                    // Same unpacking as the corners: for example a 1080 by 1920 size gives width
-                    // 1080f and height 1920f.
-                    val width =
-                        (size.a shr 32)
-                            .toInt()
-                            .let { Float.fromBits(it) }
+                    val width = size.width
 
-                    val height =
-                        (size.a and 0xFFFFFFFFL)
-                            .toInt()
-                            .let { Float.fromBits(it) }
+                    val height = size.height
 
                     PlaneInfo.getPoly(it, camera, width, height)
                 }

@@ -15,7 +15,7 @@ internal class ProjectNameConfirmed(
     private val scene: ArScene
 ) {
     suspend fun run() {
-        val projectId = viewModel.arSceneRepository.createProject(projectName, bitmap, scene)
+        val projectId = viewModel.arSceneProjectRepository.createProject(projectName, bitmap, scene)
 
         // A null id means no project was created, so no event is emitted and
         // isAwaitingProjectSaving keeps its value.
@@ -33,7 +33,7 @@ internal class ProjectNameConfirmed(
     ) {
         suspend fun save() {
             viewModel.events.emit(ArScreenViewModel.Event.OnProjectCreated(projectId))
-            viewModel.state = viewModel.state.copy(isAwaitingProjectSaving = false)
+            viewModel.setState(viewModel.state.copy(isAwaitingProjectSaving = false))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.arscene.storage
 
 import android.content.Context
-import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.utils.getPreference
 import app.utils.setPreference
 
@@ -9,7 +9,7 @@ import app.utils.setPreference
  * Active means the measurement-adjustment interaction has already been shown; stop() marks it
  * shown for good.
  */
-class ArSceneInteractionPrefs(private val context: Context) : Active {
+class ArSceneInteractionPrefs(private val context: Context) : Lifecycle {
     /**
      * A missing key reads as not yet shown.
      */
@@ -20,6 +20,6 @@ class ArSceneInteractionPrefs(private val context: Context) : Active {
     }
 
     private companion object {
-        val MEASUREMENT_ADJUSTMENT_KEY = Preferences.Key<Boolean>("key_is_measurement_adjustment_interaction_shown")
+        val MEASUREMENT_ADJUSTMENT_KEY = booleanPreferencesKey("key_is_measurement_adjustment_interaction_shown")
     }
 }

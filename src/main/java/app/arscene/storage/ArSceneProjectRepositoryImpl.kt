@@ -109,6 +109,12 @@ class ArSceneProjectRepositoryImpl(
         directory.walkBottomUp().forEach { if (!it.delete() && it.exists()) return@forEach }
     }
 
+    private fun newProjectJson(bitmapPath: String, projectName: String, projectId: String, scene: ArScene): String =
+        gson.toJson(ArSceneMeasurementProject.create(id = projectId, name = projectName, photoPath = bitmapPath, scene = scene))
+
+    private fun loadProjectFromJson(gson: Gson, projectJson: String): ArSceneMeasurementProject =
+        gson.fromJson(projectJson, ArSceneMeasurementProject::class.java)
+
     private companion object {
         const val DIRECTORY_NAME = "static_scene_measurement_projects"
     }

@@ -98,7 +98,7 @@ public final class UiTask implements Runnable {
                 if (StartScreen.bannerAd == null) {
                     owner.menuPopup.showAtLocation(anchor, 80, 0, owner.getMinTouchSizePx());
                 } else {
-                    popup.MenuPopupWindow menuPopupWindow = owner.menuPopup;
+                    app.popup.MenuPopupWindow menuPopupWindow = owner.menuPopup;
                     int minTouchSizePx = owner.getMinTouchSizePx();
                     menuPopupWindow.showAtLocation(anchor, 80, 0, minTouchSizePx + (2 * StartScreen.bannerAd.getMeasuredHeight()));
                 }

@@ -1,5 +1,7 @@
 package app.ui.buttons
 
+import com.alreno.lanberix.R
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 

@@ -8,26 +8,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.compose.runtime.currentComposer
-import app.callbacks.DeferredRunnable
-import app.callbacks.MiscRunnable
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.dialogs.BottomSheetContent
+import com.alreno.lanberix.R
 import com.alreno.lanberix.presentation.static_tools.photo_ruler.PhotoViewer
-import e0.d_2
-import I0.C0_2
-import I0.J1_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Bottom sheet that hosts Compose content for a PhotoViewer.
  */
 class PhotoViewerSheet(
     val viewer: PhotoViewer,
-    val onResumeAction: MiscRunnable?,
-    val onPauseAction: DeferredRunnable?,
-    val content: d_2,
+    val onResumeAction: Runnable?,
+    val onPauseAction: Runnable?,
+    val content: BottomSheetContent,
 ) : BottomSheetDialogFragment() {
 
-    override fun getTheme(): Int = 2131951922
+    override fun getTheme(): Int = R.style.PhotoViewerSheetTheme
 
     /**
      * The window is dimmed to a quarter and given a transparent background so only the sheet
@@ -44,11 +42,11 @@ class PhotoViewerSheet(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return C0_2(requireContext()).apply {
+        return ComposeView(requireContext()).apply {
             // The composition strategy is set before setContent so its disposal rule applies from
             // the first composition.
-            setViewCompositionStrategy(J1_2.a_2.a)
-            setContent { content.invoke(this@PhotoViewerSheet, currentComposer, 0) }
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent { content(this@PhotoViewerSheet) }
         }
     }
 

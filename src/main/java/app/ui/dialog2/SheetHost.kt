@@ -1,26 +1,28 @@
 package app.ui.dialog2
 
-import I0.C0_2
-import W.q0_2
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import e0.d_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
 
 /**
  * Holds the visibility state of a sheet and the compose view attached beside an image view.
  */
 class SheetHost(
     activity: AppCompatActivity,
-    val onShow: Runnable,
-    val onDismiss: Runnable,
-    val content: d_2,
+    val onShow: Runnable?,
+    val onDismiss: Runnable?,
+    val content: @Composable (SheetHost) -> Unit,
 ) {
 
     var imageView: ImageView? = null
 
-    var composeView: C0_2? = null
+    var composeView: ComposeView? = null
 
-    val visibleState: q0_2 = ra.f_2.H(false)
+    val visibleState: MutableState<Boolean> = mutableStateOf(false)
 
     /**
      * Dismisses the sheet.
@@ -28,9 +30,9 @@ class SheetHost(
     fun hide() {
         // Clearing the state first hides the content even when no image view is attached and the
         // removal is skipped.
-        visibleState.setValue(false)
+        visibleState.value = false
         // Detach the composeView from the hierarchy
-        A1.a_2.k(imageView ?: return)?.removeView(composeView)
+        (imageView?.parent as? ViewGroup ?: return).removeView(composeView)
     }
 
 }

@@ -1,9 +1,11 @@
 package com.alreno.lanberix;
 
-import entrypoints.SingletonEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Activity-level component contract combining the app and singleton entry points.
  */
-public abstract class ActivityComponentBase implements AppComponent, SingletonEntryPoint, ha.c_2.a_2, ka.a_2 {
+public abstract class ActivityComponentBase implements AppComponent, SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -1,11 +1,13 @@
 package com.alreno.lanberix;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection once when the activity is created.
  */
-public final class ActivityCreateListener implements e.b_2 {
+public final class ActivityCreateListener implements OnContextAvailableListener {
     public final Hilt_MainActivity hiltActivity;
 
     public ActivityCreateListener(Hilt_MainActivity hiltActivity) {
@@ -13,12 +15,12 @@ public final class ActivityCreateListener implements e.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity context) {
+    public final void onContextAvailable(Context context) {
         Hilt_MainActivity hiltActivity = this.hiltActivity;
         // The injected flag keeps repeated create callbacks from injecting twice.
         if (!hiltActivity.injected) {
             hiltActivity.injected = true;
-            ((MainActivityInjector) hiltActivity.a()).inject((MainActivity) hiltActivity);
+            ((MainActivityInjector) hiltActivity.generatedComponent()).inject((MainActivity) hiltActivity);
         }
     }
 }

@@ -48,19 +48,19 @@ public final class CalibrationClickListener implements View.OnClickListener {
                 final Ruler ruler = activity.ruler;
                 // Calibration is the chosen reference length per pixel between the two markers;
                 // e.g. 50 over 200 px gives 0.25 per px.
-                float scale_val = ruler.scaleValues[ruler.scaleIndex];
-                // Marker positions x[0] and x[1] must differ, or this divides by zero.
-                ruler.calibration = scale_val / Math.abs( ruler.x[0] - ruler.x[1] );
+                float scale_val = ruler.standardSizes[ruler.selectedIndex];
+                // The marker positions must differ, or this divides by zero.
+                ruler.baseScaleX = scale_val / Math.abs( ruler.markerPositions[0] - ruler.markerPositions[1] );
                 // Normalized by unit factor 1 so the stored value does not depend on the selected
                 // unit.
-                ruler.calibration/=ruler.unitFactors[1];
-                ruler.baseCalibration = ruler.calibration;
+                ruler.baseScaleX/=ruler.unitFactors[1];
+                ruler.baseScaleY = ruler.baseScaleX;
                 // Unit scale converts pixels into the currently selected unit.
-                ruler.unitScale = ruler.calibration*ruler.unitFactors[ruler.unitIndex];
-                ruler.displayScale=ruler.unitScale;
-                Ruler.measuredLength=ruler.unitScale*Math.abs(ruler.x[0]-ruler.x[1]);
-                ruler.refresh();
-
+                ruler.scaleX = ruler.baseScaleX*ruler.unitFactors[ruler.unitOrdinal];
+                ruler.scaleY = ruler.scaleX;
+                Ruler.measuredLength=ruler.scaleX*Math.abs(ruler.markerPositions[0]-ruler.markerPositions[1]);
+                ruler.applyUnitScale();
+                ruler.invalidate();
                 // WRITE DATA TO FILE
                 String calibFolder = MainActivity.storageRoot + "/Documents/LanbeRix/Calibrate";
                 File file=new File(calibFolder);
@@ -78,7 +78,7 @@ public final class CalibrationClickListener implements View.OnClickListener {
                 try{
                     // Overwrites the file with only the calibration value as text.
                     FileOutputStream out=new FileOutputStream(data);
-                    out.write(String.valueOf(ruler.calibration).getBytes());
+                    out.write(String.valueOf(ruler.baseScaleX).getBytes());
                     out.close();
                 }
                 catch (IOException ignored){}

@@ -1,10 +1,9 @@
 package com.alreno.lanberix;
 
 import compat.DelayedDialogRunnable;
-import dialogs.InputDialogHelper;
-import callbacks.PhotoViewerAction;
-import callbacks.PhotoViewerListener;
-import platform.ListElementGetter;
+import app.callbacks.DeferredRunnable;
+import app.callbacks.MiscRunnable;
+import app.dialogs.ValueInputDialogs;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -58,12 +57,12 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     if (PhotoViewer.referenceKnown) {
                         photoviewer.showComposeDialog(Color.GREEN);
                     } else {
-                        TextItem last_txt_item = (TextItem) ListElementGetter.getFromEnd(1, Dimensions.textItems);
+                        TextItem last_txt_item = Dimensions.textItems.get(Dimensions.textItems.size() - 1);
                         last_txt_item.getClass();
                         TextInputConsumer consumer = new TextInputConsumer(last_txt_item, 1);
                         PhotoViewer itemViewer = last_txt_item.viewer;
                         Objects.requireNonNull(itemViewer);
-                        InputDialogHelper.show(itemViewer, consumer, new PhotoViewerAction(itemViewer, 4), new PhotoViewerListener(itemViewer, 8), false, "TEXT");
+                        ValueInputDialogs.show3(itemViewer, consumer, new MiscRunnable(itemViewer, 4), new DeferredRunnable(itemViewer, 8), false, "TEXT");
                     }
                     if (!PhotoViewer.activated)
                         photoviewer.activate();

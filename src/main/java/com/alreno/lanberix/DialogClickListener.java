@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 
-import ads.InterstitialAdManager;
+import ads.InterstitialController;
 import com.alreno.lanberix.data.model.static_tools.Dimensions;
 import com.alreno.lanberix.help_activities.StartScreen;
-import monetization.MonetizationSettings;
+import pro.ProState;
 
 /**
  * Mode 0 retries the permission request, 1 exits, other modes cancel a dimension value.
@@ -35,11 +35,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 try {
                     // Cleared before leaving so the AR screen is not treated as running.
                     MainActivity.isArLaunched = false;
-                    InterstitialAdManager exitAd = StartScreen.exitAd;
+                    InterstitialController exitAd = StartScreen.exitAd;
                     if(exitAd != null) {
                         // The exit ad is shown only if loaded and not ad-free; every other path
                         // finishes the activity at once.
-                        if (exitAd.loadedAd != null && MonetizationSettings.monetizationMode != MonetizationSettings.Mode.ADFREE)
+                        if (exitAd.loadedAd != null && ProState.status != ProState.Status.ADFREE)
                             exitAd.show(MainActivity.instance);
                         else
                             activity.finish();

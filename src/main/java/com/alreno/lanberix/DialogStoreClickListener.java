@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.view.View;
 
-import compat.DelayedShowRunnable;
+import app.platform.compat.ActionTask;
 
 public final class DialogStoreClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -21,6 +21,6 @@ public final class DialogStoreClickListener implements View.OnClickListener {
         mainActivity.getClass();
         // Shows the dialog through DelayedShowRunnable after 100 ms, on the current thread's
         // looper.
-        new Handler().postDelayed(new DelayedShowRunnable(12, mainActivity, dialog), 100);
+        new Handler().postDelayed(new ActionTask(12, mainActivity, dialog), 100);
     }
 }

@@ -5,12 +5,11 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
-import di.ActivityComponentManager;
-import di.SavedStateHandleHolder;
-import factories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
   /** Lazily created component manager. */
   public volatile ActivityComponentManager componentManager;
@@ -21,8 +20,6 @@ abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedC
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
-
-  public SavedStateHandleHolder savedStateHandleHolder;
 
   public Hilt_MainActivity() {
     // The listener is registered in the constructor so it is in place before onCreate runs.
@@ -36,7 +33,7 @@ abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedC
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final ActivityComponentManager getComponentManager() {
@@ -56,22 +53,17 @@ abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedC
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // The holder is set up only when the application hosts a component; otherwise it stays null.
+    // The holder is set up only when the application hosts a component; the manager stores the
+    // creation extras only while its holder is invalid.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().c();
-      if (savedStateHandleHolder.a()) {
-        // Creation extras are stored only when the holder's check passes.
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
-      }
+      getComponentManager().initSavedStateHandleHolders();
     }
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Drops the stored extras on destroy. The holder is null when setup was skipped.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
-    }
+    // Drops the stored extras on destroy; nothing happens when setup was skipped.
+    getComponentManager().clearSavedStateHandleHolders();
   }
 }

@@ -8,9 +8,9 @@ import app.billing.DialogDismissListener
 import app.billing.OfferCallback
 import app.callbacks.AppActionRunnable
 import app.callbacks.ClickDispatcher
-import app.callbacks.DeferredRunnable
 import app.callbacks.DelayedTask
-import com.alreno.lanberix.MainActivityClickListener
+import app.callbacks.ActivityDialogClickListener
+import app.callbacks.DeferredRunnable2
 import app.callbacks.MenuClickHandler
 import app.callbacks.TaggedClickListener
 import app.callbacks.ViewClickHandler
@@ -18,16 +18,12 @@ import app.consent.ConsentProvider
 import app.experiments.AbTest
 import app.mediation.InMobiJsonStore
 import app.picker.PhotoPickedCallback
-import app.popup.MenuPopupWindow
 import app.prompts.CancelDeleteListener
 import app.prompts.ConfirmDeleteListener
 import app.rate.RateDialogLauncher
-import app.sessions.EventCoordinator
 import app.storage.RulerType
-import app.theme.ThemedContext
 import app.ui.dialog.ImmersiveDialog
 import app.ui2.SystemBarsUtil
-import app.ui3.AdStatus
 import app.ui3.DatabaseHelper
 import app.ui3.FileUtils
 import app.ui3.PermissionUtils
@@ -83,8 +79,9 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.a_2
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.core.app.ActivityCompat
@@ -102,6 +99,7 @@ import com.alreno.lanberix.data.model.static_tools.Dimensions
 import com.alreno.lanberix.data.model.static_tools.ZPhotoBlob
 import com.alreno.lanberix.help_activities.StartScreen
 import com.alreno.lanberix.monetization.ad.NativeInter
+import com.alreno.lanberix.presentation.static_tools.photo_ruler.NoOpClickListener
 import com.alreno.lanberix.presentation.archive.helper.StaticMultitypeProjectSaverProxyActivity
 import com.alreno.lanberix.presentation.static_tools.photo_ruler.PhotoViewer
 import com.inmobi.sdk.InMobiSdk
@@ -120,6 +118,8 @@ import java.util.Locale
 import javax.inject.Inject
 
 import org.json.JSONObject
+
+import pro.ProState
 
 @AndroidEntryPoint
 class MainActivity :
@@ -162,6 +162,14 @@ class MainActivity :
         @JvmField var analytics: FirebaseAnalytics? = null
         @JvmField val objectNames: ArrayList<String> = ArrayList()
         @JvmField var isNewPhotoRequested: Boolean = false
+        // the project json that the 2D ruler was opened with (key_extra_json), read by its view
+        @JvmField var jsonExtra: String? = null
+        @JvmField var hasJsonExtra: Boolean = false
+        // the ruler unit code kept in "mysettings" under "0": 0 cm, 1 inch decimal, 2 inch fraction, 3 mm
+        @JvmField var unitMode: Int = 0
+        // Set by the photo-ruler mode chooser: PhotoViewer then opens with the reference-object dialog.
+        @JvmField var referenceObjectMode: Boolean = false
+        @JvmField var pendingRulerLaunch: Boolean = false
         @JvmField val defaultLimit: Int = 100
 
         /**
@@ -177,7 +185,7 @@ class MainActivity :
             var bottomMargin = 0
             // In ad-free mode the shared banner is destroyed and its reference cleared, so later
             // calls skip it.
-            if (AdStatus.current == AdStatus.Type.ADFREE) {
+            if (ProState.status == ProState.Status.ADFREE) {
                 StartScreen.bannerAd?.let { ad ->
                     ad.visibility = View.INVISIBLE
                     ad.pause()
@@ -234,12 +242,12 @@ class MainActivity :
         fun scheduleDelayedRefresh() {
             // A zero delay still defers the runnable to a later main-loop pass, after the current
             // work finishes.
-            Handler(Looper.getMainLooper()).postDelayed(AppActionRunnable(1), 0)
+            Handler(Looper.getMainLooper()).postDelayed(DeferredRunnable2(1), 0)
         }
 
         @JvmStatic
         fun scheduleDelayedTask() {
-            Handler(Looper.getMainLooper()).postDelayed(DeferredRunnable(2), 100)
+            Handler(Looper.getMainLooper()).postDelayed(AppActionRunnable(2), 100)
         }
     }
 
@@ -253,17 +261,17 @@ class MainActivity :
     lateinit var bottomLeftCard: View
     lateinit var bottomRightCard: View
     lateinit var toolbar: Toolbar
-    var instructionPopup: MenuPopupWindow? = null
+    @JvmField var instructionPopup: PopupWindow? = null
     var measurePopup: PopupWindow? = null
-    var permissionDialog: c_2? = null
+    var permissionDialog: AlertDialog? = null
     lateinit var promoTextView: TextView
     lateinit var promoContainer: View
-    var adBanner: ImmersiveDialog? = null
-    var hasPendingPermissionRequest: Boolean = false
-    var cachedDialog: MenuPopupWindow? = null
+    @JvmField var adBanner: ImmersiveDialog? = null
+    @JvmField var hasPendingPermissionRequest: Boolean = false
+    @JvmField var cachedDialog: PopupWindow? = null
     var photoPickerLauncher: ActivityResultLauncher<PickVisualMediaRequest>? = null
-    val defaultConfig: AnalyticsLogger2 = AnalyticsLogger2.INSTANCE
-    var pendingPermissionAction: Runnable? = null
+    @JvmField val defaultConfig: Analytics = Analytics
+    @JvmField var pendingPermissionAction: Runnable? = null
 
 
     override fun onRequestPermissionsResult(
@@ -293,11 +301,11 @@ class MainActivity :
                 }
             }
 
-            val dialog = c_2.a_2(ThemedContext(this, R.style.AlertDialogTheme)).apply {
-                a.g = baseContext.getString(R.string.permission_msg)
-                c(baseContext.getString(R.string.Okay), RequestPermissionClickListener(this@MainActivity))
-                b(baseContext.getString(R.string.Cancel), RequestPermissionCancelListener(this@MainActivity))
-            }.a()
+            val dialog = AlertDialog.Builder(ContextThemeWrapper(this, R.style.AlertDialogTheme)).apply {
+                setMessage(baseContext.getString(R.string.permission_msg))
+                setPositiveButton(baseContext.getString(R.string.Okay), OpenAppSettingsListener(this@MainActivity))
+                setNegativeButton(baseContext.getString(R.string.Cancel), ExitConfirmListener(this@MainActivity))
+            }.create()
 
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.setCancelable(false)
@@ -315,7 +323,7 @@ class MainActivity :
 
     override fun onResume() {
         super.onResume()
-        SystemBarsUtil.configure(this, 0)
+        SystemBarsUtil.setStatusBarColor(this, 0)
         val tenjin: TenjinSDK = tenjinWrapper.sdk
         if (tenjin.customerUserId != null) {
             tenjin.connect()
@@ -389,7 +397,7 @@ class MainActivity :
         } ?: updateStartScreenAd(instance!!)
 
         contentContainer?.let { container ->
-            val bannerHeight = if (AdStatus.current != AdStatus.Type.ADFREE)
+            val bannerHeight = if (ProState.status != ProState.Status.ADFREE)
                 resources.getDimensionPixelSize(R.dimen.details_bottom_height_float)
             else 0
             container.setPadding(0, 0, 0, bannerHeight)
@@ -537,7 +545,7 @@ class MainActivity :
         supportActionBar?.apply {
             setDisplayShowTitleEnabled(false)
             setDisplayShowHomeEnabled(false)
-            val customView = layoutInflater.inflate(R.layout.activity_start_screen, null)
+            val customView = layoutInflater.inflate(R.layout.main_action_bar, null)
             setCustomView(customView, ActionBar.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -561,11 +569,10 @@ class MainActivity :
 
         drawerLayout = findViewById(R.id.pageContainer)
 
-        val drawerToggle = object : a_2(this, drawerLayout) {
+        val drawerToggle = object : ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
             // Reset the toggle indicator and bring the drawer content back on top
-            override fun b(drawerView: View) {
-                d(0f)
-                a.e(d)
+            override fun onDrawerClosed(drawerView: View) {
+                super.onDrawerClosed(drawerView)
                 val drawerContent = findViewById<LinearLayout>(R.id.drawerContent)
                 drawerContent.bringToFront()
                 drawerLayout.setElevation(0f)
@@ -573,7 +580,7 @@ class MainActivity :
             }
 
             // While the drawer moves, raise the drawer layout above the content
-            override fun c(drawerView: View, slideOffset: Float) {
+            override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
                 // Elevation and z-order are changed only while the drawer is actually moving. At
                 // offset 0 the order set in onCreate and the closed callback stays in place.
                 if (slideOffset != 0.0f) {
@@ -585,20 +592,20 @@ class MainActivity :
                     contentContainer!!.invalidate()
                     findViewById<LinearLayout>(R.id.drawerContent).setElevation(0f)
                 }
-                super.c(drawerView, slideOffset)
+                super.onDrawerSlide(drawerView, slideOffset)
             }
         }
 
         drawerLayout.setDrawerListener(drawerToggle)
-        drawerToggle.e()
+        drawerToggle.syncState()
         findViewById<View>(R.id.layoutMenu).setOnClickListener(ToolbarClickListener(this, 0))
 
         promoContainer = findViewById(R.id.promoWrapper)
         promoTextView = findViewById(R.id.promoTextView)
-        promoTextView.setOnClickListener(PromoClickListener(this, 0))
+        promoTextView.setOnClickListener(ToolbarClickListener(this, 0))
         contentContainer = findViewById(R.id.mainContent)
 
-        if (AdStatus.current == AdStatus.Type.ADFREE) {
+        if (ProState.status == ProState.Status.ADFREE) {
             promoContainer.visibility = View.GONE
             promoTextView.setText(R.string.btn_remove_ads).also {
                 promoTextView.setOnClickListener(TaggedClickListener(this, 1))
@@ -673,7 +680,7 @@ class MainActivity :
             ActivityResultContracts.StartActivityForResult(), OfferCallback(this, 1)
         )
 
-        SystemBarsUtil.configure(this, 0)
+        SystemBarsUtil.setStatusBarColor(this, 0)
     }
 
     fun bindCardClickListeners() {
@@ -726,28 +733,30 @@ class MainActivity :
 
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         val selectedText = parent.getItemAtPosition(position) as String
+        // PhotoViewer.rulerView is lateinit: it stays unset until a PhotoViewer has been created,
+        // and the spinners fire this callback on their first layout, before that.
+        val rulerView = try { PhotoViewer.rulerView } catch (e: UninitializedPropertyAccessException) { null }
 
         // Both spinners share this listener, and the adapter decides which branch runs.
         if (parent.adapter == unitAdapter) {
+            selectedUnitIndex = position
             settingsPrefs!!.edit().apply {
-                // This writes selectedUnitIndex, not the selected position, so the stored unit is
-                // whatever index was set elsewhere before this callback.
                 putInt("key_lanberix_unit", selectedUnitIndex)
                 apply()
             }
 
-            if (PhotoViewer.rulerView != null) {
+            if (rulerView != null) {
                 Dimensions.unitmode = selectedUnitIndex
-                PhotoViewer.rulerView!!.invalidate()
+                rulerView.invalidate()
             }
         }
 
         if (parent.adapter == objectAdapter) {
             // The last spinner entry is the "measure object" item appended after the database
-            // rows, so choosing it opens the add-value dialog instead of loading a row. It relies
-            // on PhotoViewer.rulerView being non-null.
+            // rows, so choosing it opens the add-value dialog of an open photo ruler instead of
+            // loading a row.
             if (position == objectAdapter!!.count - 1) {
-                PhotoViewer.rulerView!!.createAddValueDialog()
+                rulerView?.createAddValueDialog()
             } else {
                 selectedObjectPosition = position
 
@@ -776,8 +785,8 @@ class MainActivity :
                         previousObjectName = name
 
                         PhotoViewer.activated = false
-                        PhotoViewer.rulerView!!.activationView.visibility = View.VISIBLE
-                        PhotoViewer.rulerView!!.markersWereMoved = false
+                        rulerView?.activationView?.visibility = View.VISIBLE
+                        rulerView?.markersWereMoved = false
 
                         PhotoViewer.instance?.takeIf {
                             !it.isFinishing
@@ -787,7 +796,7 @@ class MainActivity :
                 cursor.close()
                 db.close()
 
-                PhotoViewer.rulerView?.run {
+                rulerView?.run {
                     updateAllElements()
                     updateControls()
                 }
@@ -819,25 +828,25 @@ class MainActivity :
     fun showExitDialog() {
         // Plus users get the rate dialog in place of the exit confirmation.
         if (isPlusActive()) {
-            RateDialogLauncher.show(this, "exit_dialog", AnalyticsLogger(this, 0))
+            RateDialogLauncher.show(this, "exit_dialog", ExitOrRestartRunnable(this, 0))
             return
         }
 
-        c_2.a_2(ThemedContext(this, R.style.AlertDialogTheme)).apply {
-            a.g = baseContext.getString(R.string.dialog_exit_message)
-            c(
+        AlertDialog.Builder(ContextThemeWrapper(this, R.style.AlertDialogTheme)).apply {
+            setMessage(baseContext.getString(R.string.dialog_exit_message))
+            setPositiveButton(
                 baseContext.getString(R.string.dialog_exit_positive),
                 DialogClickListener(this@MainActivity, 1)
             )
-            b(
+            setNegativeButton(
                 baseContext.getString(R.string.dialog_exit_negative),
-                NoOpClickListener(0)
+                NoOpClickListener()
             )
-            a.l = false
-        }.a().apply {
+            setCancelable(false)
+        }.create().apply {
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setOnDismissListener(DialogDismissListener(1))
-            setOnShowListener(ExitDialogShowListener())
+            setOnShowListener(DialogShowTitleListener())
             show()
         }
     }
@@ -906,7 +915,7 @@ class MainActivity :
                         Environment.getExternalStorageDirectory().toString() + relativePath
                     else null,
                     if ("home".equals(type, true))
-                        EventCoordinator.concatStrings("/storage/emulated/0/Documents", relativePath)
+                        "/storage/emulated/0/Documents" + relativePath
                     else null,
                     System.getenv("SECONDARY_STORAGE") + relativePath,
                     System.getenv("EXTERNAL_STORAGE") + relativePath
@@ -1048,17 +1057,17 @@ class MainActivity :
     }
 
     fun showConfirmDialog() {
-        c_2.a_2(ThemedContext(this, R.style.AlertDialogTheme)).apply {
-            a.g = baseContext.getString(R.string.dialog_exitreset_message)
-            c(
+        AlertDialog.Builder(ContextThemeWrapper(this, R.style.AlertDialogTheme)).apply {
+            setMessage(baseContext.getString(R.string.dialog_exitreset_message))
+            setPositiveButton(
                 baseContext.getString(R.string.dialog_exitreset_positive),
                 ConfirmDeleteListener(this@MainActivity, 1)
             )
-            b(
+            setNegativeButton(
                 baseContext.getString(R.string.dialog_exitreset_negative),
                 CancelDeleteListener(this@MainActivity, 1)
             )
-        }.a().apply {
+        }.create().apply {
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             show()
         }
@@ -1067,13 +1076,13 @@ class MainActivity :
     fun showPermissionDialog() {
         // The dialog is built once and reused. The check below keeps it from being shown twice.
         if (permissionDialog == null) {
-            permissionDialog = c_2.a_2(ThemedContext(this, R.style.AlertDialogTheme)).apply {
-                a.g = baseContext.getString(R.string.camera_warn_msg)
-                c(
+            permissionDialog = AlertDialog.Builder(ContextThemeWrapper(this, R.style.AlertDialogTheme)).apply {
+                setMessage(baseContext.getString(R.string.camera_warn_msg))
+                setPositiveButton(
                     baseContext.getString(R.string.Okay),
                     DialogClickListener(this@MainActivity, 0)
                 )
-            }.a().apply {
+            }.create().apply {
                 window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 setCancelable(false)
                 setOnShowListener(CalibrationDialogShowListener())
@@ -1087,17 +1096,17 @@ class MainActivity :
     }
 
     fun showResetDialog() {
-        c_2.a_2(ThemedContext(this, R.style.AlertDialogTheme)).apply {
-            a.g = baseContext.getString(R.string.dialog_exitreset_message)
-            c(
+        AlertDialog.Builder(ContextThemeWrapper(this, R.style.AlertDialogTheme)).apply {
+            setMessage(baseContext.getString(R.string.dialog_exitreset_message))
+            setPositiveButton(
                 baseContext.getString(R.string.dialog_exitreset_positive),
-                ResetConfirmListener(this@MainActivity)
+                PermissionRequestClickListener(this@MainActivity)
             )
-            b(
+            setNegativeButton(
                 baseContext.getString(R.string.dialog_exitreset_negative),
-                MainActivityClickListener(this@MainActivity, 1)
+                ActivityDialogClickListener(this@MainActivity, 1)
             )
-        }.a().apply {
+        }.create().apply {
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             show()
         }
@@ -1257,7 +1266,7 @@ class MainActivity :
                     StaticMultitypeProjectSaverProxyActivity.createIntent(
                         this,
                         RulerType.LANBERIX,
-                        measureResult,
+                        measureResult.orEmpty(),
                         gson.toJson(blob),
                         PhotoViewer.savedFilePath,
                         true

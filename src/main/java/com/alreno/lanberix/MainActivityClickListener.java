@@ -3,15 +3,10 @@ package com.alreno.lanberix;
 import android.view.Gravity;
 import android.view.View;
 
-import ads.InterstitialAdManager;
-import app.archive.LanbeRixModeScreen;
-import com.alreno.lanberix.help_activities.StartScreen;
-import handlers.IndexedCallback;
-import monetization.MonetizationSettings;
 
 /**
- * Mode 0 exits, mode 1 resets, other modes open the plan screen, showing an ad first when one is
- * loaded.
+ * Mode 0 closes the drawer and asks to exit, mode 1 logs the manual plan choice and shows the
+ * photo source dialog.
  */
 public final class MainActivityClickListener implements View.OnClickListener {
     public final int mode;
@@ -28,7 +23,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) target;
 
                 // close side menu
-                activity.drawerLayout.b(Gravity.START);
+                activity.drawerLayout.closeDrawer(Gravity.START);
                 // show exit alert
                 activity.showExitDialog();
             break;
@@ -39,34 +34,9 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 Analytics.logEventParam("arcore_supported_lanberix", "manual_plan");
                 act.showResetDialog();
             break;
-            default:
-                LanbeRixModeScreen manager = (LanbeRixModeScreen) target;
-                manager.getClass();
-
-                // Outside ad-free mode the plan opens only if the start ad manager exists; when it
-                // is null, nothing happens.
-                if(MonetizationSettings.monetizationMode != MonetizationSettings.Mode.ADFREE) {
-                    InterstitialAdManager startAd = StartScreen.startAd;
-                    if (startAd != null) {
-                        if (startAd.loadedAd != null) {
-                            // When an ad is shown, the plan is opened from its close callback
-                            // instead of here.
-                            startAd.onClosed = new IndexedCallback(manager, 5);
-
-                            startAd.show(MainActivity.instance);
-                        } else {
-                            MainActivity.analytics.logEvent(null, "photorulermode_click_plan");
-
-                            manager.openPlan();
-                        }
-                    }
-                }
-                else {
-                    MainActivity.analytics.logEvent(null, "photorulermode_click_plan");
-
-                    manager.openPlan();
-                }
-            break;
+            // The other modes opened a plan screen (app.archive.LanbeRixModeScreen) behind the start
+            // ad; nothing creates them and the project holds neither that screen nor its callback,
+            // so they do nothing here.
         }
     }
 }

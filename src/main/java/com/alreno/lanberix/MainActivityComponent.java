@@ -4,6 +4,13 @@ import com.alreno.lanberix.help_activities.StartScreen;
 import com.alreno.lanberix.presentation.ar_scene.ArSceneNavigationFlowActivity;
 import com.alreno.lanberix.presentation.archive.ArchiveNavigationFlowActivity;
 
+import com.google.common.collect.ImmutableMap;
+
+import java.util.Map;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
 import viewmodels.ViewModelComponentBuilder;
 
 public final class MainActivityComponent extends MainActivityComponentBase {
@@ -22,7 +29,7 @@ public final class MainActivityComponent extends MainActivityComponentBase {
     @Override
     public final void inject(MainActivity mainActivity) {
         // Only the start-screen ad manager is injected into MainActivity.
-        mainActivity.startScreenAdManager = appComponent.startScreenAdManagerProvider.get();
+        mainActivity.tenjinWrapper = appComponent.startScreenAdManagerProvider.get();
     }
 
     @Override
@@ -30,12 +37,12 @@ public final class MainActivityComponent extends MainActivityComponentBase {
         SingletonComponentImpl appComponent = this.appComponent;
         // Both fields come from singleton providers, so every StartScreen shares the app-wide
         // instances.
-        startScreen.startScreenAdManager = appComponent.startScreenAdManagerProvider.get();
-        startScreen.preferencesStorage = appComponent.preferencesStorageProvider.get();
+        startScreen.subscriptionHelper = appComponent.startScreenAdManagerProvider.get();
+        startScreen.configHelper = appComponent.preferencesStorageProvider.get();
     }
 
     @Override
-    public final ViewModelComponentBuilder f() {
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
         ApplicationComponentImpl viewModelComponent = this.viewModelComponent;
 
         SingletonComponentImpl appComponent = this.appComponent;
@@ -46,10 +53,10 @@ public final class MainActivityComponent extends MainActivityComponentBase {
     }
 
     @Override
-    public final ga.a_2.b_2 a() {
-        // Pairs the key set from c() with a builder, so the keys here must match those the
-        // view-model component provides.
-        la.b_2 createViewModelMap = c();
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        // Pairs the key set from getViewModelKeys() with a builder, so the keys here must match
+        // those the view-model component provides.
+        Map<Class<?>, Boolean> createViewModelMap = getViewModelKeys();
 
         ApplicationComponentImpl viewModelComponent = this.viewModelComponent;
 
@@ -58,38 +65,37 @@ public final class MainActivityComponent extends MainActivityComponentBase {
         ViewModelComponentBuilder viewModelComponentBuilder =
                 new ViewModelComponentBuilder(appComponent, viewModelComponent);
 
-        return new ga.a_2.b_2(createViewModelMap, viewModelComponentBuilder);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(createViewModelMap, viewModelComponentBuilder);
     }
 
     @Override
     public final void injectArchive(ArchiveNavigationFlowActivity archiveNavigationFlowActivity) {
-        archiveNavigationFlowActivity.projectManager = appComponent.projectManagerProvider.get();
+        archiveNavigationFlowActivity.factory = appComponent.projectManagerProvider.get();
     }
 
     @Override
     public final void injectArScene(ArSceneNavigationFlowActivity arSceneNavigationFlowActivity) {
-        arSceneNavigationFlowActivity.projectManager = appComponent.projectManagerProvider.get();
+        arSceneNavigationFlowActivity.onboardingRepository = appComponent.projectManagerProvider.get();
     }
 
     @Override
-    public final la.b_2 c() {
-        // Checks the expected size before building; it must equal the number of entries added
-        // below, eight.
-        B0.K_2.t(8, "expectedSize");
-        l7.x_2.a_2<String, Boolean> builder = new l7.x_2.a_2<>(8);
-        // Key set of view models with providers; must stay in sync with ViewModelComponentImpl.a()
-        // and b(), which together supply these eight keys.
-        builder.b("a9.o", true);
-        builder.b("b9.p", true);
-        builder.b("c9.u", true);
-        builder.b("o9.i", true);
-        builder.b("n9.r", true);
-        builder.b("X8.q", true);
-        builder.b("com.alreno.lanberix.presentation.archive.helper.a", true);
-        builder.b("u9.a", true);
-        l7.Q_2<String, Boolean> build = builder.a();
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
+        // The expected size must equal the number of entries added below, eight.
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(8);
+        // Key set of view models with providers; must stay in sync with
+        // ViewModelComponentImpl.getHiltViewModelMap() and getHiltViewModelAssistedMap(), which
+        // together supply these eight keys.
+        builder.put("app.onboarding.OnboardingViewModel", true);
+        builder.put("app.arscene.preview.ArScreenViewModel", true);
+        builder.put("app.archive.ArchiveViewModel", true);
+        builder.put("app.permission.PermissionViewModel", true);
+        builder.put("onboarding.MainOnboardingViewModel", true);
+        builder.put("app.measurement2.MeasurementScreenViewModel", true);
+        builder.put("com.alreno.lanberix.presentation.archive.helper.MultitypeProjectSaverViewModel", true);
+        builder.put("app.rate.RateViewModel", true);
+        ImmutableMap<String, Boolean> build = builder.buildOrThrow();
 
-        return new la.b_2(build);
+        return LazyClassKeyMap.of(build);
     }
 
     public static final class ActivityModeIds {

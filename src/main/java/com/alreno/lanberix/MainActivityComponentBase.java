@@ -4,10 +4,15 @@ import arscene.ArSceneActivityInjector;
 import app.archive.ArchiveActivityInjector;
 import com.alreno.lanberix.help_activities.StartScreenHandler;
 import com.alreno.lanberix.presentation.static_tools.photo_ruler.DimensionItem;
-import com.alreno.lanberix.presentation.static_tools.ruler_1d.RulerCallback;
+import com.alreno.lanberix.presentation.static_tools.ruler_1d.RulerActivityInjector;
 import com.alreno.lanberix.presentation.static_tools.ruler_2d.RulerActivityEntryPoint;
 import onboarding.ToolActivityInjector;
 import screens.ScreenActivityInjector;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Collects every injector and entry-point interface the main activity component must satisfy, so
@@ -20,10 +25,11 @@ public abstract class MainActivityComponentBase implements MainActivityInjector,
         ScreenActivityInjector,
         ToolActivityInjector,
         DimensionItem,
-        RulerCallback,
+        RulerActivityInjector,
         RulerActivityEntryPoint,
-        ga.a_2.a_3,
-        ga.d_2,
-        ka.a_2
+        DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        ActivityComponent,
+        GeneratedComponent
 {
 }

@@ -26,7 +26,7 @@ public final class MainMenuArplanRunnable implements Runnable {
         MainActivity activity = this.activity;
         switch (this.action) {
             case 0: {
-                PackageManager packageManager = MainActivity.packageManager;
+                PackageManager packageManager = MainActivity.appPackageManager;
                 try {
                     // When the lookup succeeds, execution goes on to the launch code after the
                     // catch block; the catch path returns on its own after showing the offer
@@ -68,12 +68,12 @@ public final class MainMenuArplanRunnable implements Runnable {
             }
             case 1: {
                 Analytics.logEvent("arcore_unsupported_lanberix", "plan");
-                activity.startPlan();
+                activity.showResetDialog();
                 return;
             }
             default: {
                 Analytics.logEvent("arcore_unsupported_lanberix", "measure");
-                activity.startMeasure();
+                activity.showConfirmDialog();
                 return;
             }
         }

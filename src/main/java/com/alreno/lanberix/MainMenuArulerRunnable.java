@@ -1,7 +1,7 @@
 package com.alreno.lanberix;
 
-import ads.ExitAd;
-import billing.AdStatus;
+import ads.InterstitialController;
+import pro.ProState;
 import app.callbacks.ClickActionHandler;
 import app.callbacks.MenuClickHandler;
 
@@ -31,7 +31,7 @@ public final class MainMenuArulerRunnable implements Runnable {
         MainActivity activity = this.activity;
         switch (action) {
             case 0: {
-                PackageManager packageManager = MainActivity.packageManager;
+                PackageManager packageManager = MainActivity.appPackageManager;
                 boolean installed = false;
                 try {
                     // The lookup only checks whether the package is present; NameNotFoundException
@@ -50,18 +50,18 @@ public final class MainMenuArulerRunnable implements Runnable {
                         launchIntent.putExtra("came from", "prime ruler");
                         launchIntent.putExtra("primerulerRateDialogWasShownOnce", MainActivity.isArLaunched);
                         launchIntent.putExtra("primerulerShowPlusButton", MainActivity.isPlusUser);
-                        launchIntent.putExtra("primerulerAdFree", AdStatus.current == AdStatus.Level.ADFREE);
+                        launchIntent.putExtra("primerulerAdFree", ProState.status == ProState.Status.ADFREE);
                         // Together these three checks set the extra to true only when an exit ad
                         // exists and its interstitial is loaded; in every other case it is false.
-                        ExitAd exitAd = StartScreen.exitAd;
-                        if (exitAd != null && exitAd.interstitialAd != null) {
+                        InterstitialController exitAd = StartScreen.exitAd;
+                        if (exitAd != null && exitAd.loadedAd != null) {
                             launchIntent.putExtra("primerulerExitInterLoaded", true);
                         }
                         if (StartScreen.exitAd == null) {
                             launchIntent.putExtra("primerulerExitInterLoaded", false);
                         }
-                        ExitAd currentExitAd = StartScreen.exitAd;
-                        if (currentExitAd != null && currentExitAd.interstitialAd == null) {
+                        InterstitialController currentExitAd = StartScreen.exitAd;
+                        if (currentExitAd != null && currentExitAd.loadedAd == null) {
                             launchIntent.putExtra("primerulerExitInterLoaded", false);
                         }
                         // Request code 5 is the same one used for the AR plan launch, so the
@@ -96,7 +96,7 @@ public final class MainMenuArulerRunnable implements Runnable {
             }
             default: {
                 Analytics.logEvent("arcore_unsupported_lanberix", "measure");
-                activity.startMeasure();
+                activity.showConfirmDialog();
                 return;
             }
         }

@@ -26,7 +26,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, ArchiveNavigationFlowActivity.class));
                 // Logged after the start call, so the event is recorded even though the archive
                 // opens asynchronously.
-                MainActivity.analytics.logEvent(null, "main_menu_button_projects");
+                MainActivity.analytics.logEvent("main_menu_button_projects", null);
             break;
             default:
                 activity.defaultConfig.getClass();

@@ -1,5 +1,7 @@
 package com.alreno.lanberix;
 
+import androidx.appcompat.app.ActionBar;
+
 import android.widget.PopupWindow;
 
 /**
@@ -16,10 +18,10 @@ public final class MainMenuDismissListener implements PopupWindow.OnDismissListe
     @Override
     public final void onDismiss() {
         MainActivity mainActivity = this.activity;
-        i.a_2 actionBar = mainActivity.l();
+        ActionBar actionBar = mainActivity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
-            actionBar.q(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setHomeButtonEnabled(false);
         }
         // A value of 4 is View.INVISIBLE, so the icon keeps its layout space.
         mainActivity.toolbar.findViewById(2131296568).setVisibility(4);

@@ -4,8 +4,6 @@ import app.billing.ClickAction;
 import app.callbacks.ButtonClickHandler;
 import app.callbacks.ClickDispatcher2;
 import app.identity.ActivityBinding;
-import ui.AppPopupWindow;
-import views.ViewFinder;
 
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -14,16 +12,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.util.Consumer;
 
 /**
  * Reacts to a Boolean signal: true opens the full-screen main menu popup, false opens the smaller
  * instruction popup anchored to the toolbar area. A null or non-Boolean value fails at the cast.
  */
-public final class MainMenuPopupConsumer implements E1.a_2 {
+public final class MainMenuPopupConsumer implements Consumer<Boolean> {
     public final MainActivity activity;
 
     public MainMenuPopupConsumer(MainActivity activity) {
@@ -31,7 +32,7 @@ public final class MainMenuPopupConsumer implements E1.a_2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Boolean obj) {
         MainActivity mainActivity = this.activity;
         if (((Boolean) obj).booleanValue()) {
             // Inflated with a null parent, so the root's layout params come from the popup's -1/-1
@@ -39,30 +40,30 @@ public final class MainMenuPopupConsumer implements E1.a_2 {
             final View menuView = LayoutInflater.from(mainActivity).inflate(2131492920, null, false);
             // Every view of the menu layout must be present, otherwise the id of the missing one is reported
             int missingId = 2131296387;
-            ImageView imageView = (ImageView) ViewFinder.findChildView(2131296387, menuView);
+            ImageView imageView = (ImageView) menuView.findViewById(2131296387);
             if (imageView != null) {
                 missingId = 2131296473;
-                if ((TextView) ViewFinder.findChildView(2131296473, menuView) != null) {
+                if ((TextView) menuView.findViewById(2131296473) != null) {
                     missingId = 2131296474;
-                    if ((TextView) ViewFinder.findChildView(2131296474, menuView) != null) {
+                    if ((TextView) menuView.findViewById(2131296474) != null) {
                         missingId = 2131296475;
-                        if ((TextView) ViewFinder.findChildView(2131296475, menuView) != null) {
+                        if ((TextView) menuView.findViewById(2131296475) != null) {
                             missingId = 2131296580;
-                            if ((ImageView) ViewFinder.findChildView(2131296580, menuView) != null) {
+                            if ((ImageView) menuView.findViewById(2131296580) != null) {
                                 missingId = 2131296581;
-                                if ((ImageView) ViewFinder.findChildView(2131296581, menuView) != null) {
+                                if ((ImageView) menuView.findViewById(2131296581) != null) {
                                     missingId = 2131296582;
-                                    if ((ImageView) ViewFinder.findChildView(2131296582, menuView) != null) {
+                                    if ((ImageView) menuView.findViewById(2131296582) != null) {
                                         missingId = 2131296728;
-                                        if ((TextView) ViewFinder.findChildView(2131296728, menuView) != null) {
+                                        if ((TextView) menuView.findViewById(2131296728) != null) {
                                             missingId = 2131296784;
-                                            View firstItem = ViewFinder.findChildView(2131296784, menuView);
+                                            View firstItem = menuView.findViewById(2131296784);
                                             if (firstItem != null) {
                                                 missingId = 2131296792;
-                                                View secondItem = ViewFinder.findChildView(2131296792, menuView);
+                                                View secondItem = menuView.findViewById(2131296792);
                                                 if (secondItem != null) {
                                                     missingId = 2131296816;
-                                                    View thirdItem = ViewFinder.findChildView(2131296816, menuView);
+                                                    View thirdItem = menuView.findViewById(2131296816);
                                                     if (thirdItem != null) {
                                                         // The root of the menu layout is cast to
                                                         // ConstraintLayout; any other root type throws
@@ -70,13 +71,13 @@ public final class MainMenuPopupConsumer implements E1.a_2 {
                                                         // checked.
                                                         final ConstraintLayout constraintLayout = (ConstraintLayout) menuView;
                                                         missingId = 2131296969;
-                                                        if ((TextView) ViewFinder.findChildView(2131296969, menuView) != null) {
+                                                        if ((TextView) menuView.findViewById(2131296969) != null) {
                                                             missingId = 2131296971;
-                                                            if ((TextView) ViewFinder.findChildView(2131296971, menuView) != null) {
+                                                            if ((TextView) menuView.findViewById(2131296971) != null) {
                                                                 missingId = 2131296972;
-                                                                if ((TextView) ViewFinder.findChildView(2131296972, menuView) != null) {
+                                                                if ((TextView) menuView.findViewById(2131296972) != null) {
                                                                     missingId = 2131296973;
-                                                                    if ((TextView) ViewFinder.findChildView(2131296973, menuView) != null) {
+                                                                    if ((TextView) menuView.findViewById(2131296973) != null) {
                                                                         // Reached only once every view checked above exists,
                                                                         // so the binding and the listeners below never
                                                                         // receive a null view.
@@ -84,7 +85,7 @@ public final class MainMenuPopupConsumer implements E1.a_2 {
                                                                         // Stored on the activity so that other code can
                                                                         // reach and dismiss the same popup; opening the menu
                                                                         // again replaces the earlier reference.
-                                                                        mainActivity.cachedDialog = new AppPopupWindow(constraintLayout, -1, -1, true);
+                                                                        mainActivity.cachedDialog = new PopupWindow(constraintLayout, -1, -1, true);
                                                                         // A transparent background fills the full-screen
                                                                         // popup without dimming or tinting what lies behind
                                                                         // it.
@@ -92,7 +93,7 @@ public final class MainMenuPopupConsumer implements E1.a_2 {
                                                                         // Gravity 48 is Gravity.TOP, so with offsets 0,0 the
                                                                         // popup covers the screen from the top of the
                                                                         // anchor's window.
-                                                                        mainActivity.cachedDialog.showAtLocation(mainActivity.findViewById(2131296825), 48, 0, 0);
+                                                                        mainActivity.cachedDialog.showAtLocation((View) mainActivity.findViewById(2131296825), 48, 0, 0);
                                                                         mainActivity.cachedDialog.setOutsideTouchable(false);
                                                                         mainActivity.cachedDialog.setFocusable(true);
                                                                         // The dismiss listener undoes the action-bar and
@@ -126,10 +127,10 @@ public final class MainMenuPopupConsumer implements E1.a_2 {
         }
         // The false branch hides the action bar's default elements and shows the toolbar icon;
         // MainMenuDismissListener later reverses exactly these calls.
-        i.a_2 actionBar = mainActivity.l();
+        ActionBar actionBar = mainActivity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(false);
-            actionBar.q(true);
+            actionBar.setDisplayShowCustomEnabled(false);
+            actionBar.setHomeButtonEnabled(true);
         }
         // A value of 0 is View.VISIBLE.
         mainActivity.toolbar.findViewById(2131296568).setVisibility(0);
@@ -144,7 +145,7 @@ public final class MainMenuPopupConsumer implements E1.a_2 {
         int height = anchorView.getHeight();
         // The width and height are taken from the anchor, so if the anchor has not been laid out
         // yet (size 0) the popup is empty.
-        mainActivity.instructionPopup = new AppPopupWindow(popupView, anchorView.getWidth(), height, true);
+        mainActivity.instructionPopup = new PopupWindow(popupView, anchorView.getWidth(), height, true);
         // The id 2131296635 is looked up again inside the inflated popup view, which has its own
         // copy of the anchor's layout.
         LinearLayout linearLayout = (LinearLayout) popupView.findViewById(2131296635).findViewById(2131296636);
@@ -162,7 +163,7 @@ public final class MainMenuPopupConsumer implements E1.a_2 {
         mainActivity.instructionPopup.setFocusable(false);
         mainActivity.instructionPopup.setOnDismissListener(new PopupDismissListener(mainActivity, 0));
         // Two analytics events are logged here, while the true branch logs only the shared one.
-        MainActivity.analytics.logEvent(null, "main_menu_button_lanberix_new");
+        MainActivity.analytics.logEvent("main_menu_button_lanberix_new", null);
         Analytics.logEvent("main_menu_button", "lanberix");
     }
 }

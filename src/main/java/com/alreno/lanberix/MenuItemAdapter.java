@@ -59,7 +59,7 @@ public final class MenuItemAdapter extends ArrayAdapter<String> {
         else {
             arrow.setVisibility(View.VISIBLE);
         }
-        arrow.setOnTouchListener(new RowTouchListener());
+        arrow.setOnTouchListener(new RulerTextTouchListener());
 
         return row;
     }
@@ -83,7 +83,7 @@ public final class MenuItemAdapter extends ArrayAdapter<String> {
         else {
             arrow.setVisibility(View.VISIBLE);
         }
-        arrow.setOnTouchListener(new RowTouchListenerAlt());
+        arrow.setOnTouchListener(new RulerTextTouchListenerAlt());
 
         return row;
     }

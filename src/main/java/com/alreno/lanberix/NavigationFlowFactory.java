@@ -1,18 +1,20 @@
 package com.alreno.lanberix;
 
+import app.rate.RateViewModel;
+
 import com.google.android.gms.internal.ads.R5_2;
 
-import navigation.Navigator;
+import experiment.RateRepository;
 
 /**
- * Creates {@link u9.a_2} instances.
+ * Creates {@link RateViewModel} instances.
  */
-public final class NavigationFlowFactory implements u9.a_2.Factory {
+public final class NavigationFlowFactory implements RateViewModel.Factory {
     /**
-     * Passes both arguments straight into the new u9.a_2.
+     * Passes both arguments straight into the new RateViewModel.
      */
     @Override
-    public final u9.a_2 create(R5_2 stateAccessor, Navigator navigator) {
-        return new u9.a_2(stateAccessor, navigator);
+    public final RateViewModel create(R5_2 stateAccessor, RateRepository navigator) {
+        return new RateViewModel(stateAccessor, navigator);
     }
 }

@@ -2,7 +2,7 @@ package com.alreno.lanberix;
 
 import android.content.DialogInterface;
 
-import permissions.PermissionChecker;
+import app.ui3.PermissionUtils;
 
 // runs the camera fallback, requesting permission first when it is missing
 public final class PermissionRequestClickListener implements DialogInterface.OnClickListener {
@@ -17,7 +17,7 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
         var action = new ArCoreFallbackRunnable(activity, 1);
         // Without the permissions, the action is passed to requestStoragePermission instead of
         // running now.
-        if (!PermissionChecker.hasRequiredPermissions(MainActivity.instance)) activity.requestStoragePermission(action);
+        if (!PermissionUtils.hasRequiredPermissions(MainActivity.instance)) activity.requestStoragePermission(action);
         else action.run();
     }
 }

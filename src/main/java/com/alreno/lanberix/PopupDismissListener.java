@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import actionbar.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import com.alreno.lanberix.presentation.static_tools.ruler_2d.rulerActivity2;
 
@@ -27,19 +27,19 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         switch (kind) {
             case 0 -> {
                 MainActivity mainActivity = (MainActivity) activity;
-                ActionBar supportActionBar = mainActivity.l();
+                ActionBar supportActionBar = mainActivity.getSupportActionBar();
                 if (supportActionBar != null) {
-                    supportActionBar.o(true);
-                    supportActionBar.q(false);
+                    supportActionBar.setDisplayShowCustomEnabled(true);
+                    supportActionBar.setHomeButtonEnabled(false);
                 }
                 // INVISIBLE hides the fullscreen layout but keeps its space in the layout.
-                mainActivity.rootView.findViewById(R.id.fullscreen_view_lay).setVisibility(View.INVISIBLE);
+                mainActivity.toolbar.findViewById(R.id.fullscreen_view_lay).setVisibility(View.INVISIBLE);
             }
             default -> {
                 rulerActivity2 rulerActivity = (rulerActivity2) activity;
                 // Brings the ruler panel and buttons back once the popup closes.
-                rulerActivity.panelView.setVisibility(View.VISIBLE);
-                rulerActivity.buttonsView.setVisibility(View.VISIBLE);
+                rulerActivity.menuButton.setVisibility(View.VISIBLE);
+                rulerActivity.toggleButton.setVisibility(View.VISIBLE);
             }
         }
     }

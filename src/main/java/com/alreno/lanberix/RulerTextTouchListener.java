@@ -14,7 +14,7 @@ public final class RulerTextTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 LinearLayout layout = (LinearLayout) v.getParent();
-                TextView standard_dialog_text = layout.findViewById(R.id.standard_dialog_text);
+                TextView standard_dialog_text = layout.findViewById(R.id.item_drop_down_addText);
                 // The cast requires plain String text; a styled CharSequence throws
                 // ClassCastException.
                 MainActivity.objectTitle = (String) standard_dialog_text.getText();

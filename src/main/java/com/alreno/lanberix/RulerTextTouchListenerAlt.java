@@ -15,7 +15,7 @@ public final class RulerTextTouchListenerAlt implements View.OnTouchListener {
         // false.
         if (action == MotionEvent.ACTION_DOWN) {
             LinearLayout layout = (LinearLayout) v.getParent();
-            TextView standard_dialog_text = layout.findViewById(R.id.standard_dialog_text);
+            TextView standard_dialog_text = layout.findViewById(R.id.item_drop_down_addText);
             // The cast requires plain String text; a styled CharSequence throws
             // ClassCastException.
             MainActivity.objectTitle = (String) standard_dialog_text.getText();

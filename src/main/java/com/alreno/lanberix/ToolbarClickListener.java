@@ -22,7 +22,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
         switch (mode){
             case 0:
-                activity.drawerLayout.b(Gravity.START);
+                activity.drawerLayout.closeDrawer(Gravity.START);
 
                 // show the archive menu banner
                 MainActivity.adManager.getClass();

@@ -1,7 +1,11 @@
 package com.alreno.lanberix;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * View-model component contract; implemented by ViewModelComponentImpl.
  */
-public abstract class ViewModelComponentBase implements ga.b_2.d_2, ka.a_2 {
+public abstract class ViewModelComponentBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, ViewModelComponent, GeneratedComponent {
 }

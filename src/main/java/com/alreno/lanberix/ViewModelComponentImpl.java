@@ -1,5 +1,23 @@
 package com.alreno.lanberix;
 
+import androidx.lifecycle.ViewModel;
+
+import app.archive.ArchiveViewModel;
+import app.arscene.preview.ArScreenViewModel;
+import app.measurement2.MeasurementScreenViewModel;
+import app.onboarding.OnboardingViewModel;
+import app.permission.PermissionViewModel;
+import app.rate.RateViewModel;
+import com.alreno.lanberix.presentation.archive.helper.MultitypeProjectSaverViewModel;
+import onboarding.MainOnboardingViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import java.util.Map;
+
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
+
 public final class ViewModelComponentImpl extends ViewModelComponentBase
 {
 
@@ -10,37 +28,42 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase
     public ViewModelProviderImpl n9Module;
     public ViewModelProviderImpl x8Module;
     public ViewModelProviderImpl archiveHelperModule;
-    public la.c_2<u9.a_2.Factory> navigationFactoryProvider;
+    public Provider<RateViewModel.Factory> navigationFactoryProvider;
 
-    @Override
-    public final la.b_2 a() {
-        // Seven entries follow; the size passed here must match the count.
-        B0.K_2.t(7, "expectedSize");
-        // Keys are view-model class names; each must match a key in MainActivityComponent.c() or
-        // lookups for it find no provider.
-        l7.x_2.a_2 builder7 = new l7.x_2.a_2<>(7);
-        builder7.b("a9.o", a9Module);
-        builder7.b("b9.p", b9Module);
-        builder7.b("c9.u", c9Module);
-        builder7.b("o9.i", o9Module);
-        builder7.b("n9.r", n9Module);
-        builder7.b("X8.q", x8Module);
-        builder7.b("com.alreno.lanberix.presentation.archive.helper.a", archiveHelperModule);
-        l7.Q_2 baseMap = builder7.a();
-
-        return new la.b_2(baseMap);
+    public ViewModelComponentImpl(SingletonComponentImpl appComponent) {
+        this.a9Module = new ViewModelProviderImpl(appComponent, 0);
+        this.b9Module = new ViewModelProviderImpl(appComponent, 1);
+        this.c9Module = new ViewModelProviderImpl(appComponent, 2);
+        this.o9Module = new ViewModelProviderImpl(appComponent, 3);
+        this.n9Module = new ViewModelProviderImpl(appComponent, 4);
+        this.x8Module = new ViewModelProviderImpl(appComponent, 5);
+        this.archiveHelperModule = new ViewModelProviderImpl(appComponent, 6);
+        this.navigationFactoryProvider = new ViewModelProviderImpl<>(appComponent, 7);
     }
 
     @Override
-    public final la.b_2 b() {
-        Object[] keysAndValues = new Object[2];
-        keysAndValues[0] = "u9.a";
-        // Fills the value slot and checks the key/value pair in one step, before the map is built
-        // from the array.
-        B0.K_2.r("u9.a", keysAndValues[1] = navigationFactoryProvider.get());
-        // Builds a one-entry map from the flat key/value array.
-        l7.Q_2 flowsMap = l7.Q_2.g(1, keysAndValues, null);
-        return new la.b_2(flowsMap);
+    public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+        // Seven entries follow; the size passed here must match the count.
+        // Keys are view-model class names; each must match a key in MainActivityComponent.getViewModelKeys() or
+        // lookups for it find no provider.
+        ImmutableMap.Builder builder7 = ImmutableMap.builderWithExpectedSize(7);
+        builder7.put("app.onboarding.OnboardingViewModel", a9Module);
+        builder7.put("app.arscene.preview.ArScreenViewModel", b9Module);
+        builder7.put("app.archive.ArchiveViewModel", c9Module);
+        builder7.put("app.permission.PermissionViewModel", o9Module);
+        builder7.put("onboarding.MainOnboardingViewModel", n9Module);
+        builder7.put("app.measurement2.MeasurementScreenViewModel", x8Module);
+        builder7.put("com.alreno.lanberix.presentation.archive.helper.MultitypeProjectSaverViewModel", archiveHelperModule);
+        ImmutableMap baseMap = builder7.buildOrThrow();
+
+        return LazyClassKeyMap.of(baseMap);
+    }
+
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        // Builds a one-entry map.
+        ImmutableMap<String, Object> flowsMap = ImmutableMap.<String, Object>of("app.rate.RateViewModel", navigationFactoryProvider.get());
+        return LazyClassKeyMap.of(flowsMap);
     }
 
     public static final class ViewModelIds {
@@ -50,7 +73,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase
     /**
      * One provider class serves every view model; providerId picks which object get() builds.
      */
-    public static final class ViewModelProviderImpl<T> implements la.c_2<T> {
+    public static final class ViewModelProviderImpl<T> implements Provider<T> {
         public final SingletonComponentImpl appComponent;
         public final int providerId;
 
@@ -67,21 +90,21 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase
             // its own case here.
             switch (providerId) {
                 case 0:
-                    return (T) new a9.o_2(appComponent.projectManagerProvider.get());
+                    return (T) new OnboardingViewModel(appComponent.projectManagerProvider.get());
                 case 1:
-                    return (T) new b9.p_2(appComponent.projectsProvider.get(), appComponent.projectSaverProvider.get());
+                    return (T) new ArScreenViewModel(appComponent.projectsProvider.get(), appComponent.projectSaverProvider.get());
                 case 2:
-                    return (T) new c9.u_2(appComponent.archiveItemsProvider.get(), appComponent.archiveActionsProvider.get());
+                    return (T) new ArchiveViewModel(appComponent.archiveItemsProvider.get(), appComponent.archiveActionsProvider.get());
                 case 3:
-                    return (T) new o9.i_2();
+                    return (T) new PermissionViewModel();
                 case 4:
-                    return (T) new n9.r_2(appComponent.preferencesStorageProvider.get());
+                    return (T) new MainOnboardingViewModel(appComponent.preferencesStorageProvider.get());
                 case 5:
-                    return (T) new X8.q_2(appComponent.projectsProvider.get(), appComponent.measurementConfigProvider.get(), appComponent.measurementExportProvider.get(), appComponent.measurementHistoryProvider.get());
+                    return (T) new MeasurementScreenViewModel(appComponent.projectsProvider.get(), appComponent.measurementConfigProvider.get(), appComponent.measurementExportProvider.get(), appComponent.measurementHistoryProvider.get());
                 case 6:
                     // Project storage is created fresh on each call rather than taken from a
                     // provider.
-                    return (T) new com.alreno.lanberix.presentation.archive.helper.a_2(SingletonComponentImpl.createProjectStorage(appComponent), appComponent.projectSaverProvider.get());
+                    return (T) new MultitypeProjectSaverViewModel(SingletonComponentImpl.createProjectStorage(appComponent), appComponent.projectSaverProvider.get());
                 case 7:
                     return (T) new NavigationFlowFactory();
                 default:

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +46,7 @@ public class StartApp {
       activity = controller.get();
       System.out.println("start: " + type.getName());
       for (int i = 0; i < 60 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
       }
       intent = shadowOf(activity).getNextStartedActivity();
     }

@@ -5,15 +5,17 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Base activity that creates its component manager lazily and performs injection once the context
  * becomes available.
  */
 abstract class Hilt_StartScreen extends AppCompatActivity
-  implements ka.b_2 {
-  public ha.e_2 componentHolder;
-
-  public volatile ha.a_2 componentManager;
+  implements GeneratedComponentManager<Object> {
+  public volatile ActivityComponentManager componentManager;
 
   /**
    * Guards creation of componentManager.
@@ -27,24 +29,24 @@ abstract class Hilt_StartScreen extends AppCompatActivity
   }
 
   @Override
-  public final Object a() {
-    return getComponentManager().a();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ga.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * componentManager is volatile so the unlocked first check sees a fully built instance.
    */
-  public final ha.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Lazily created under a lock (double-checked).
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
-          componentManager = new ha.a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -54,19 +56,17 @@ abstract class Hilt_StartScreen extends AppCompatActivity
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // The holder is only kept when the application implements ka.b_2 and the holder's a() returns
-    // true; otherwise componentHolder stays null.
-    if (getApplication() instanceof ka.b_2 && (componentHolder = getComponentManager().c()).a()) {
-      componentHolder.a = getDefaultViewModelCreationExtras();
+    // The holder is only set up when the application implements GeneratedComponentManager; the
+    // manager stores the creation extras only while its holder is invalid.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      getComponentManager().initSavedStateHandleHolders();
     }
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    if (componentHolder != null) {
-      // Clears the stored creation extras so the destroyed activity's data is not kept.
-      componentHolder.a = null;
-    }
+    // Clears the stored creation extras so the destroyed activity's data is not kept.
+    getComponentManager().clearSavedStateHandleHolders();
   }
 }

@@ -3,11 +3,13 @@ package com.alreno.lanberix.help_activities;
 import ads.InterstitialController;
 import ads.InterstitialListener;
 
-import billing.BillingHelper;
+import app.billing.BillingManager;
 
 import app.callbacks.ForwardingListener;
 import app.callbacks.MenuClickHandler;
 import app.callbacks.StartupActionRunnable;
+import app.integration2.CompositeCallback;
+import app.attribution.TenjinWrapper;
 
 import config.ConfigHelper;
 
@@ -18,9 +20,8 @@ import region.RegionCode;
 import region.RegionResolver;
 
 import results.ConsentCallback;
-import results.ResultHandler;
 
-import subscription.BillingHolder;
+import userid.UserIdProvider;
 
 import app.ui2.SystemBarsUtil;
 
@@ -41,7 +42,10 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.ads.AdSize;
@@ -70,9 +74,9 @@ public class StartScreen extends Hilt_StartScreen {
   // === === === AD STUFF === === ===
 
   public static void showStartAd() {
-    // startAd is only assigned in initAds, so calling this before initAds throws
-    // NullPointerException.
-    startAd.show(false);
+    // Loads the next start ad. startAd is only assigned in initAds, so calling this before
+    // initAds throws NullPointerException.
+    startAd.a(false);
   }
 
   public static AdView bannerAd;
@@ -88,22 +92,22 @@ public class StartScreen extends Hilt_StartScreen {
 
   public final Object adKey = new Object() {};
 
-  public BillingHelper helper;
+  public BillingManager helper;
 
-  public BillingHolder subscriptionHelper;
+  public TenjinWrapper subscriptionHelper;
 
   public VideoView videoView;
   public static StartScreen instance;
 
-  public f.c_2<Intent> launcher;
+  public ActivityResultLauncher<Intent> launcher;
 
   public final ForwardingListener forwardingListener = new ForwardingListener(this);
-  public final BillingHelper.PurchaseCallback purchaseListener = new BillingHelper.PurchaseCallback() {
+  public final BillingManager.PurchaseCallback purchaseListener = new BillingManager.PurchaseCallback() {
     @Override
     public final void onPurchased() {
-      BillingHolder holder = subscriptionHelper;
-      String userId = holder.userIdProvider.getUserId();
-      holder.attribution.setCustomerUserId(userId);
+      TenjinWrapper holder = subscriptionHelper;
+      String userId = UserIdProvider.getUserId(StartScreen.this);
+      holder.getSdk().setCustomerUserId(userId);
       ProState.status = ProState.Status.ADFREE;
       // proPurchased is volatile because billing callbacks may run off the main thread.
       proPurchased = true;
@@ -113,7 +117,7 @@ public class StartScreen extends Hilt_StartScreen {
       overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
   };
-  public final int splash_delay = 15000;
+  public final long autoSkipDelay = 15000;
 
   public ConfigHelper configHelper;
 
@@ -157,6 +161,7 @@ public class StartScreen extends Hilt_StartScreen {
 
   public static final String photoDirectory = "Documents/LanbeRix", appFolderName = "LanbeRix";
   public static String lastTag;
+  public static String externalStoragePath;
 
   /**
    * A single thread runs background work in submission order.
@@ -186,8 +191,8 @@ public class StartScreen extends Hilt_StartScreen {
 
     // Must be registered during onCreate, before the activity is started.
     launcher = registerForActivityResult(
-            new g.e_2(),
-            new ResultHandler(this, 3)
+            new ActivityResultContracts.StartActivityForResult(),
+            new CompositeCallback(this, 3)
     );
 
     // configHelper is set by injection in the base class before onCreate runs. When onboarding is
@@ -197,14 +202,14 @@ public class StartScreen extends Hilt_StartScreen {
       String region = RegionResolver.resolve(resolver, resolver.localeProvider.getDefault());
       if (resolver.codeMapper.invoke(region) == RegionCode.B) {
         if (launcher != null) {
-          launcher.a(new Intent(this, MainOnboardingActivity.class));
+          launcher.launch(new Intent(this, MainOnboardingActivity.class));
           return;
         }
       }
     }
 
-    helper = new BillingHelper();
-    helper.start(
+    helper = new BillingManager();
+    helper.initialize(
         this,
         "APP_START",
         true,
@@ -238,7 +243,7 @@ public class StartScreen extends Hilt_StartScreen {
       // Back is consumed and only logged, so the user cannot leave this screen with it.
       case KeyEvent.KEYCODE_BACK:
         FirebaseAnalytics.getInstance(StartScreen.this)
-                .a(null, "back_button_consent");
+                .logEvent("back_button_consent", null);
         return true;
     }
     return super.onKeyDown(keycode, e);
@@ -268,13 +273,13 @@ public class StartScreen extends Hilt_StartScreen {
       videoView.start();
       progressAnimator.start();
       // Resumes 4000 ms before the end, which is 11000 ms into the 15000 ms splash.
-      progressAnimator.setCurrentPlayTime(splash_delay - 4000);
+      progressAnimator.setCurrentPlayTime(autoSkipDelay - 4000);
       wasPaused = false;
     }
   }
 
   public final void loadBanner() {
-    final boolean bannerEnabled = AdsConfig.resolveParams(
+    final boolean bannerEnabled = AdsConfig.INSTANCE.resolveParams(
         new AdsConfig.Params(true, false, true)
     ).getBanner();
 
@@ -355,10 +360,10 @@ public class StartScreen extends Hilt_StartScreen {
     // fresh.
     wasPaused = false;
     proPurchased = false;
-    helper.start(activity, "APP_START_ONE_MORE_AD", true, adKey, purchaseListener, forwardingListener);
+    helper.initialize(activity, "APP_START_ONE_MORE_AD", true, adKey, purchaseListener, forwardingListener);
 
     final View v = LayoutInflater.from(activity).inflate(R.layout.prompt_dialog, null);
-    final AlertDialog.Builder builder3 = new AlertDialog.Builder(new m.b_2(activity, 2131951623));
+    final AlertDialog.Builder builder3 = new AlertDialog.Builder(new ContextThemeWrapper(activity, 2131951623));
     builder3.setView(v);
     builder3.setCancelable(false);
     dialog = builder3.create();

@@ -2,6 +2,8 @@ package com.alreno.lanberix.help_activities;
 
 import android.animation.Animator;
 
+import ads.InterstitialController;
+
 /**
  * When the splash animation ends, shows a loaded interstitial if there is one, otherwise retries
  * or moves on to the main screen.
@@ -20,16 +22,16 @@ public final class StartScreenAnimatorListener implements Animator.AnimatorListe
         // background.
         if (!screen.wasPaused) {
             // Show advertisement
-            JAdStax.InterstitialAd ad = StartScreen.oneMoreAd;
+            InterstitialController ad = StartScreen.oneMoreAd;
             if (ad.loadedAd != null) {
                 ad.show(StartScreen.instance);
                 // The ad display takes over navigation, so the counter is not decremented here.
                 return;
             }
 
-            // Pre-decrement: with adsRemaining at 2, one more attempt is made; at 1 it drops to 0
+            // Pre-decrement: with ads_remaining at 2, one more attempt is made; at 1 it drops to 0
             // and the main activity opens.
-            if (--StartScreen.adsRemaining >= 1)
+            if (--StartScreen.ads_remaining >= 1)
                 screen.showOneMoreAd();
             else
                 screen.openMainActivity();

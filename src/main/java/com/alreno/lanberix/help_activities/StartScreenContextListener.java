@@ -1,8 +1,10 @@
 package com.alreno.lanberix.help_activities;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 
-public final class StartScreenContextListener implements e.b_2  {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class StartScreenContextListener implements OnContextAvailableListener {
 
     public final Hilt_StartScreen activity;
 
@@ -11,13 +13,13 @@ public final class StartScreenContextListener implements e.b_2  {
     }
 
     @Override
-    public final void a(ComponentActivity context) {
+    public final void onContextAvailable(Context context) {
         // The injected flag makes injection run only once even if the context becomes available
         // again.
         if (!activity.injected) {
             activity.injected = true;
-            ((StartScreenHandler) activity.a())
-                    .handle((StartScreen) this.activity);
+            ((StartScreenHandler) activity.generatedComponent())
+                    .injectStartScreen((StartScreen) this.activity);
         }
     }
 }

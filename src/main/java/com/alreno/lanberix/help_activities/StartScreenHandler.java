@@ -1,8 +1,8 @@
 package com.alreno.lanberix.help_activities;
 
 /**
- * Callback that runs an action against the start screen.
+ * Implemented by the activity component; fills the start screen's injected fields.
  */
 public interface StartScreenHandler {
-    void handle(StartScreen screen);
+    void injectStartScreen(StartScreen screen);
 }

@@ -30,7 +30,7 @@ public final class VideoRenderStartListener implements MediaPlayer.OnInfoListene
 
             default:
                 // Unhandled/unknown information
-                ExecutorService executor = StartScreen.executor;
+                ExecutorService executor = StartScreen.ioExecutor;
 
                 // Other info codes are reported unhandled.
                 return false;

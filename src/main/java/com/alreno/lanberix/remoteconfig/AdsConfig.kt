@@ -44,4 +44,9 @@ object AdsConfig {
     }
 
     fun parseParams(json: String): Params? = GsonHolder.GSON.fromJson(json, Params::class.java)
+
+    /** Stores the params under prefs_ads (remote config's "ads" value); resolveParams returns them. */
+    fun applyConfig(params: Params) {
+        db.edit().putString("prefs_ads", GsonHolder.GSON.toJson(params)).apply()
+    }
 }

@@ -1,7 +1,6 @@
 package com.alreno.lanberix.data.util
 
 import abtest.AbTestFlags
-import abtest.AbTestPrefs
 import abtest.AbTests
 import analytics.AnalyticsHolder
 import android.content.ContentProvider
@@ -9,7 +8,9 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
-import arcore.SizeProvider
+import app.arcore.ArCoreAvailabilityChecker
+import app.arcore.AvailabilityCallback
+import app.experiments.AbTest
 import app.integration2.CompositeCallback
 import com.google.ar.core.ArCoreApk
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -34,10 +35,10 @@ class StartupContentProvider : ContentProvider() {
 
         // A/B test holders all share one preferences file
         val sharedPreferences = context.getSharedPreferences("abtest.prefs", Context.MODE_PRIVATE)
-        AbTestPrefs.prefs = sharedPreferences
+        AbTest.prefs = sharedPreferences
         AbTestFlags.prefs = sharedPreferences
-        AdsConfig.prefs = sharedPreferences
-        AbTests.all.forEach { it.prefs = sharedPreferences }
+        AdsConfig.db = sharedPreferences
+        AbTests.all.forEach { it.db = sharedPreferences }
 
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         val configSettings = remoteConfigSettings {
@@ -48,8 +49,8 @@ class StartupContentProvider : ContentProvider() {
         // The callback runs when applying the settings completes, whether or not it succeeded.
         remoteConfig.setConfigSettingsAsync(configSettings).addOnCompleteListener(CompositeCallback(remoteConfig, 6))
 
-        // The result arrives later and is delivered to SizeProvider.
-        ArCoreApk.getInstance().checkAvailabilityAsync(context, SizeProvider(this@StartupContentProvider))
+        // The result arrives later and is delivered to AvailabilityCallback, which stores it.
+        ArCoreApk.getInstance().checkAvailabilityAsync(context, AvailabilityCallback(ArCoreAvailabilityChecker(context)))
 
         return true
     }

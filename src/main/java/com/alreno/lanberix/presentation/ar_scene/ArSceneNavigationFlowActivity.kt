@@ -11,7 +11,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import javax.inject.Inject
 import navigation.ArSceneNavGraph
-import repository.OnboardingRepository
+import app.onboarding.OnboardingRepository
 import app.ui2.SystemBarsUtil
 
 class ArSceneNavigationFlowActivity : Hilt_ArSceneNavigationFlowActivity() {
@@ -38,14 +38,14 @@ class ArSceneNavigationFlowActivity : Hilt_ArSceneNavigationFlowActivity() {
             val onboardingState = remember { mutableStateOf(true) }
             // Onboarding comes first, then the camera permission screen unless it is already granted
             val startDestination = when {
-                !onboardingRepository.isOnboardingCompleted() -> "ar_scene_onboarding"
+                !onboardingRepository.isOnboardingShown() -> "ar_scene_onboarding"
                 ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED -> "ar_preview"
                 else -> "camera_permission"
             }
 
             // The graph is rebuilt only when the controller or activity changes.
             val navGraph = remember(navController, activity) { ArSceneNavGraph(navController, activity, onboardingState) }
-            NavHost(navController, startDestination, builder = navGraph)
+            NavHost(navController, startDestination, builder = { navGraph(this) })
         }
     }
 }

@@ -6,8 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import navigation.OnboardingResultHandler
-import app.arscene.preview.ArPreview
+import app.arscene.preview.ArPreviewScreen
 
 class ArSceneOnboardingContent(
     private val navController: NavHostController,
@@ -16,10 +15,10 @@ class ArSceneOnboardingContent(
 ) {
     @Composable
     operator fun invoke(navGraphScope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Remembered so the preview keeps the same handler instances across recompositions; the
-        // handler shares the activity's onboarding state.
-        val onNavigate = remember(navController) { OnboardingResultHandler(navController, onboardingState) }
+        // Remembered so the preview keeps the same handler instances across recompositions; a
+        // created project opens in the editor.
+        val onNavigate: (String) -> Unit = remember(navController) { { id -> navController.navigate("measurement_editor/$id") } }
         val onFinish = remember(activity) { ArSceneFinishAction(activity) }
-        ArPreview(onNavigate, onFinish, null)
+        ArPreviewScreen(onNavigate, onFinish)
     }
 }

@@ -5,22 +5,24 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import injection.InjectingContextListener;
 
 /**
  * Base activity that lazily builds its component and links it to the activity's view-model
  * creation extras.
  */
-public abstract class Hilt_ArSceneNavigationFlowActivity extends AppCompatActivity implements ka.b_2 {
-  public volatile ha.a_2 component;
+public abstract class Hilt_ArSceneNavigationFlowActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+  public volatile ActivityComponentManager component;
 
   public final Object componentLock = new Object();
 
-  public ha.e_2 componentManager;
-
   @Override
-  public final Object a() {
-    return getComponent().a();
+  public final Object generatedComponent() {
+    return getComponent().generatedComponent();
   }
 
   public Hilt_ArSceneNavigationFlowActivity() {
@@ -34,18 +36,17 @@ public abstract class Hilt_ArSceneNavigationFlowActivity extends AppCompatActivi
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ga.a_2.a(
-        this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Lazily creates the component manager, guarded by componentLock.
-  public final ha.a_2 getComponent() {
+  public final ActivityComponentManager getComponent() {
     // Double-checked locking: the volatile field makes the first unlocked read safe, and the
     // second check inside the lock stops two threads from both creating it.
     if (component == null) {
       synchronized (componentLock) {
         if (component == null) {
-          component = new ha.a_2(this);
+          component = new ActivityComponentManager(this);
         }
       }
     }
@@ -55,22 +56,18 @@ public abstract class Hilt_ArSceneNavigationFlowActivity extends AppCompatActivi
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    // The extras are attached only when the application also implements ka.b_2 and the manager
-    // accepts them.
-    if (getApplication() instanceof ka.b_2
-        && (componentManager = getComponent().c()).a()) {
-      componentManager.a = getDefaultViewModelCreationExtras();
+    // The extras are attached only when the application also implements GeneratedComponentManager
+    // and the manager's holder accepts them.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      getComponent().initSavedStateHandleHolders();
     }
   }
 
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    ha.e_2 holder = this.componentManager;
-    if (holder != null) {
-      // The extras reference is dropped on destroy so the holder does not keep it alive.
-      holder.a = null;
-    }
+    // The extras reference is dropped on destroy so the holder does not keep it alive.
+    getComponent().clearSavedStateHandleHolders();
   }
 
   public boolean injected;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import project.ProjectNameDialog
+import app.measurement2.EditorScreen
 
 class ProjectDetailContent(private val navController: NavHostController) {
     @Composable
@@ -13,7 +13,7 @@ class ProjectDetailContent(private val navController: NavHostController) {
         // Without a projectId argument, this route renders nothing.
         entry.arguments?.getString("projectId")?.also { id ->
             val onDismiss = remember(navController) { PopBackStackAction(navController) }
-            ProjectNameDialog(id, onDismiss, null)
+            EditorScreen(id, onDismiss)
         }
     }
 }

@@ -4,6 +4,10 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import app.archive.ArchiveInjectingContextListener;
 
 import com.alreno.lanberix.presentation.common.BaseComponentActivity;
@@ -12,16 +16,14 @@ import com.alreno.lanberix.presentation.common.BaseComponentActivity;
  * Same lazy component and creation-extras handling as the other bases, built on
  * BaseComponentActivity.
  */
-public abstract class Hilt_ArchiveNavigationFlowActivity extends BaseComponentActivity implements ka.b_2 {
-  public volatile ha.a_2 component;
+public abstract class Hilt_ArchiveNavigationFlowActivity extends BaseComponentActivity implements GeneratedComponentManager<Object> {
+  public volatile ActivityComponentManager component;
 
   public final Object componentLock = new Object();
 
-  public ha.e_2 componentManager;
-
   @Override
-  public final Object a() {
-    return getComponent().a();
+  public final Object generatedComponent() {
+    return getComponent().generatedComponent();
   }
 
   public Hilt_ArchiveNavigationFlowActivity() {
@@ -35,18 +37,17 @@ public abstract class Hilt_ArchiveNavigationFlowActivity extends BaseComponentAc
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ga.a_2.a(
-        this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Lazily creates the component manager, guarded by componentLock.
-  public final ha.a_2 getComponent() {
+  public final ActivityComponentManager getComponent() {
     // The volatile read allows a lock-free fast path; the recheck under componentLock guarantees a
     // single instance is created.
     if (component == null) {
       synchronized (componentLock) {
         if (component == null) {
-          component = new ha.a_2(this);
+          component = new ActivityComponentManager(this);
         }
       }
     }
@@ -56,22 +57,18 @@ public abstract class Hilt_ArchiveNavigationFlowActivity extends BaseComponentAc
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    // The assignment happens only when the first condition holds, so componentManager can stay
-    // null, which onDestroy checks for.
-    if (getApplication() instanceof ka.b_2
-        && (componentManager = getComponent().c()).a()) {
-      componentManager.a = getDefaultViewModelCreationExtras();
+    // The holder is set up only when the application implements GeneratedComponentManager;
+    // clearing it in onDestroy does nothing otherwise.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      getComponent().initSavedStateHandleHolders();
     }
   }
 
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    ha.e_2 holder = componentManager;
-    if (holder != null) {
-      // Clearing the extras on destroy keeps them from outliving this activity.
-      holder.a = null;
-    }
+    // Clearing the extras on destroy keeps them from outliving this activity.
+    getComponent().clearSavedStateHandleHolders();
   }
 
   public boolean injected;

@@ -12,7 +12,7 @@ internal fun NavGraphBuilder.ThirdRouteContent(navController: NavHostController)
         // On grant, the route pops itself, so the caller gets the screen it came from back.
         requestPermission(
             onGranted = { navController.popBackStack() },
-            onBack = navController::popBackStack
+            onClose = navController::popBackStack
         )
     }
 }

@@ -5,46 +5,47 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import onboarding.OnboardingInjectingContextListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import onboarding.OnboardingActivityInjector;
 
 /**
  * AppCompat-based activity base: builds its component lazily and keeps view-model extras only
  * while the activity lives.
  */
-public abstract class Hilt_MainOnboardingActivity extends AppCompatActivity implements ka.b_2 {
-  public volatile ha.a_2 component;
+public abstract class Hilt_MainOnboardingActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+  public volatile ActivityComponentManager component;
 
   public final Object componentLock = new Object();
 
-  public ha.e_2 componentManager;
-
   @Override
-  public final Object a() {
-    return getComponent().a();
+  public final Object generatedComponent() {
+    return getComponent().generatedComponent();
   }
 
   public Hilt_MainOnboardingActivity() {
     super();
     this.injected = false;
     // Injection is hooked to context availability, which happens before onCreate continues.
-    addOnContextAvailableListener(new OnboardingInjectingContextListener(this));
+    addOnContextAvailableListener(new OnboardingActivityInjector(this));
   }
 
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ga.a_2.a(
-        this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Lazily creates the component manager, guarded by componentLock.
-  public final ha.a_2 getComponent() {
+  public final ActivityComponentManager getComponent() {
     // The unlocked read works because component is volatile; the second check inside the lock
     // prevents a duplicate.
     if (component == null) {
       synchronized (componentLock) {
         if (component == null) {
-          component = new ha.a_2(this);
+          component = new ActivityComponentManager(this);
         }
       }
     }
@@ -54,22 +55,18 @@ public abstract class Hilt_MainOnboardingActivity extends AppCompatActivity impl
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    // The short-circuit leaves componentManager null when the application lacks ka.b_2, and
-    // onDestroy guards against that.
-    if (getApplication() instanceof ka.b_2
-        && (componentManager = getComponent().c()).a()) {
-      componentManager.a = getDefaultViewModelCreationExtras();
+    // Nothing is set up when the application lacks GeneratedComponentManager, and clearing in
+    // onDestroy then does nothing.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      getComponent().initSavedStateHandleHolders();
     }
   }
 
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    ha.e_2 holder = this.componentManager;
-    if (holder != null) {
-      // The extras are dropped on destroy so they are not held beyond the activity.
-      holder.a = null;
-    }
+    // The extras are dropped on destroy so they are not held beyond the activity.
+    getComponent().clearSavedStateHandleHolders();
   }
 
   public boolean injected;

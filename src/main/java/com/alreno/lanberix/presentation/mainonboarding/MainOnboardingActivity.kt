@@ -1,18 +1,18 @@
 package com.alreno.lanberix.presentation.mainonboarding
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import dagger.hilt.android.AndroidEntryPoint
-import theme.AppTheme
-import ui.setDefaultStatusBarColor
+import androidx.compose.runtime.currentComposer
+import app.ui.theme.AppTheme
+import app.ui2.SystemBarsUtil.setDefaultStatusBarColor
 
 /**
  * Hilt entry point, so injected dependencies are available to this activity.
  */
 @AndroidEntryPoint
-class MainOnboardingActivity : ComponentActivity() {
+class MainOnboardingActivity : Hilt_MainOnboardingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,7 +22,7 @@ class MainOnboardingActivity : ComponentActivity() {
             enableEdgeToEdge()
             AppTheme {
                 // The activity is passed in for calls that need it inside the onboarding content.
-                MainOnboardingContent(activity = this)
+                MainOnboardingContent(this).invoke(currentComposer, 0)
             }
         }
     }

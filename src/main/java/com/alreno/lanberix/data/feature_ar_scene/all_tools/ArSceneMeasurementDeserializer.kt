@@ -1,6 +1,6 @@
 package com.alreno.lanberix.data.feature_ar_scene.all_tools
 
-import registry.MeasurementToolRegistry
+import app.measure.MeasurementToolRegistry
 import app.measure.Measurement
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -28,7 +28,7 @@ class ArSceneMeasurementDeserializer: JsonDeserializer<Measurement> {
         val measurementClass =
             MeasurementToolRegistry
                  .entries
-                 .associate { it.name to it.type }
+                 .associate { it.key to it.measurementType }
                  .get(nameElement.asString)
                  ?: throw Exception("Tried to deserialize unknown measurement: $nameElement")
 

@@ -6,7 +6,7 @@ import app.measure.Measurement
 
 import com.alreno.lanberix.data.mapper.DateAdapter
 
-import json.JsonAdapter
+import com.google.gson.annotations.JsonAdapter
 
 import java.util.Date
 

@@ -1,15 +1,15 @@
 package com.alreno.lanberix.data.model.scene
 
-import json.SerialName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The serialized names are the lowercase "vertical" and "horizontal".
  */
 enum class PlaneType {
 
-    @SerialName("vertical")
+    @SerializedName("vertical")
     VERTICAL,
 
-    @SerialName("horizontal")
+    @SerializedName("horizontal")
     HORIZONTAL,
 }

@@ -12,8 +12,6 @@ import com.alreno.lanberix.presentation.static_tools.photo_ruler.AngleMeasuremen
 import com.alreno.lanberix.presentation.static_tools.photo_ruler.LengthInputConsumer;
 import com.alreno.lanberix.presentation.static_tools.photo_ruler.PhotoViewer;
 
-import app.platform.PlatformHandler;
-
 import app.dialogs.ValueInputDialogs;
 
 /**
@@ -78,11 +76,11 @@ public final class PhotoViewerClickListener implements View.OnClickListener {
             // continuing.
             if (!PhotoViewer.referenceKnown) {
                 // the angle just added
-                AngleMeasurement angle = (AngleMeasurement) PlatformHandler.getFromEnd(1, Dimensions.angleItems);
+                AngleMeasurement angle = Dimensions.angleItems.get(Dimensions.angleItems.size() - 1);
                 LengthInputConsumer consumer = new LengthInputConsumer(angle, 0);
                 PhotoViewer angleViewer = angle.viewer;
                 // ask for the reference value
-                ValueInputDialogs.showValueInputDialog(angleViewer, consumer, new DeferredRunnable(angleViewer, 4), new MiscRunnable(angleViewer, 8), true, "");
+                ValueInputDialogs.show3(angleViewer, consumer, new MiscRunnable(angleViewer, 4), new DeferredRunnable(angleViewer, 8), true, "");
             } else {
                 _this.showComposeDialog(Color.GREEN);
             }

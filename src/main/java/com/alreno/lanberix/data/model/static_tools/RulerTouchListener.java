@@ -34,7 +34,7 @@ public final class RulerTouchListener implements View.OnTouchListener {
                 // ClassCastException.
                 return Dimensions.onRulerTouch((Dimensions)callback, view, motionEvent);
             default:
-                int modeDefault = rulerActivity2.mode_default;
+                int modeDefault = rulerActivity2.modeDefault;
                 rulerActivity2 rulerActivity2 = (rulerActivity2) callback;
                 int action = motionEvent.getAction();
                 // Action 0 is ACTION_DOWN and 1 is ACTION_UP; every other action is ignored and
@@ -53,13 +53,13 @@ public final class RulerTouchListener implements View.OnTouchListener {
                 Ruler2 ruler2 = rulerActivity2.ruler;
                 // Release leaves whichever mode is active first and resets scale to 1.0; only when
                 // neither mode is active does it schedule the delayed switch.
-                if (ruler2.primaryModeActive) {
-                    ruler2.primaryModeActive = false;
-                    ruler2.scaleFactor = 1.0f;
+                if (ruler2.accurateMode) {
+                    ruler2.accurateMode = false;
+                    ruler2.shiftAngularVelocity = 1.0f;
                     rulerActivity2.toggleButton.setImageResource(2131231004);
-                } else if (ruler2.secondaryModeActive) {
-                    ruler2.secondaryModeActive = false;
-                    ruler2.scaleFactor = 1.0f;
+                } else if (ruler2.lockedMode) {
+                    ruler2.lockedMode = false;
+                    ruler2.shiftAngularVelocity = 1.0f;
                     rulerActivity2.toggleButton.setImageResource(2131231004);
                 } else {
                     // The Handler binds to the calling thread's looper, so this must run on a

@@ -26,6 +26,6 @@ suspend fun StaticMultitypeProjectSaverProxyActivity.handleExternalEvents(events
                     )
                 }
             }
-        }.exhaustive
+        }
     }
 }

@@ -4,6 +4,10 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import injection.InjectingContextListener;
 
 import com.alreno.lanberix.presentation.common.BaseComponentActivity;
@@ -12,16 +16,14 @@ import com.alreno.lanberix.presentation.common.BaseComponentActivity;
  * Base activity with lazy component creation and view-model creation extras bound to the activity
  * lifecycle.
  */
-public abstract class Hilt_StaticMultitypeProjectSaverProxyActivity extends BaseComponentActivity implements ka.b_2 {
-  public volatile ha.a_2 component;
+public abstract class Hilt_StaticMultitypeProjectSaverProxyActivity extends BaseComponentActivity implements GeneratedComponentManager<Object> {
+  public volatile ActivityComponentManager component;
 
   public final Object componentLock = new Object();
 
-  public ha.e_2 componentManager;
-
   @Override
-  public final Object a() {
-    return getComponent().a();
+  public final Object generatedComponent() {
+    return getComponent().generatedComponent();
   }
 
   public Hilt_StaticMultitypeProjectSaverProxyActivity() {
@@ -35,18 +37,17 @@ public abstract class Hilt_StaticMultitypeProjectSaverProxyActivity extends Base
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ga.a_2.a(
-        this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Lazily creates the component manager, guarded by componentLock.
-  public final ha.a_2 getComponent() {
+  public final ActivityComponentManager getComponent() {
     // Double-checked locking on a volatile field; removing either null check risks creating two
     // instances or adds a lock on every call.
     if (component == null) {
       synchronized (componentLock) {
         if (component == null) {
-          component = new ha.a_2(this);
+          component = new ActivityComponentManager(this);
         }
       }
     }
@@ -56,23 +57,19 @@ public abstract class Hilt_StaticMultitypeProjectSaverProxyActivity extends Base
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    // If the application does not implement ka.b_2, the extras are never attached and
-    // componentManager stays null.
-    if (getApplication() instanceof ka.b_2
-        && (componentManager = getComponent().c()).a()) {
-      componentManager.a = getDefaultViewModelCreationExtras();
+    // If the application does not implement GeneratedComponentManager, the extras are never
+    // attached.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      getComponent().initSavedStateHandleHolders();
     }
   }
 
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    ha.e_2 holder = componentManager;
-    if (holder != null) {
-      // Releases the extras after destroy so the lifetime of this activity does not leak into the
-      // holder.
-      holder.a = null;
-    }
+    // Releases the extras after destroy so the lifetime of this activity does not leak into the
+    // holder.
+    getComponent().clearSavedStateHandleHolders();
   }
 
   public boolean injected;

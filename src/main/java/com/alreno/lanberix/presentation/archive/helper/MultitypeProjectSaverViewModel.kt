@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class MultitypeProjectSaverViewModel @Inject constructor(
-    private val staticMultitypeMeasurementDao: MeasurementDao,
+    internal val staticMultitypeMeasurementDao: MeasurementDao,
     private val projectNameRepository: QueryRunner
 ) : ViewModel() {
 
@@ -24,19 +24,24 @@ class MultitypeProjectSaverViewModel @Inject constructor(
      * This is Compose state, so UI that reads getState() inside a composition recomposes when the
      * name finishes loading.
      */
-    private val state = mutableStateOf(MultitypeProjectSaverState())
+    internal val state = mutableStateOf(MultitypeProjectSaverState())
     /**
      * The flow has no replay, so an event emitted before a collector subscribes is lost.
      */
     val events = MutableSharedFlow<Event>()
 
     init {
-        // The default name loads once per ViewModel. Until it arrives, isLoaded stays false.
+        // The default name loads once per ViewModel. Until it arrives, isLoaded stays false and
+        // the name dialog stays hidden.
         viewModelScope.launch {
             val projectName = projectNameRepository.fetch()
             // This copies the current value instead of a captured one, so fields changed while
             // fetch was suspended are kept.
-            state.value = getState().copy(isLoaded = true, defaultName = projectName)
+            state.value = getState().copy(
+                isLoaded = true,
+                isNewNameDialogVisible = true,
+                defaultName = projectName.orEmpty()
+            )
         }
     }
 
@@ -54,20 +59,17 @@ class MultitypeProjectSaverViewModel @Inject constructor(
         val now: String = formatDate(Date())
         val measurement = StaticMultitypeMeasurementEntity(
             name = projectName,
-            created = now,
-            subtitle = projectSubtitle,
-            type = projectType,
-            imageUrl = imagePath,
-            dataJson = projectJson
+            date = now,
+            projectSubtitle = projectSubtitle,
+            projectType = projectType,
+            imagePath = imagePath,
+            json = projectJson
         )
 
         // The save runs in viewModelScope, so it is cancelled if the ViewModel is cleared first.
         // Calling this twice starts two separate saves.
         viewModelScope.launch {
-            saveProjectCoroutine(
-                state = this@MultitypeProjectSaverViewModel,
-                measurement = measurement
-            )
+            saveProjectCoroutine(measurement)
         }
     }
 

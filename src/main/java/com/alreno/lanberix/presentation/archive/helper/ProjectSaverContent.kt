@@ -1,9 +1,9 @@
 package com.alreno.lanberix.presentation.archive.helper
 
-import theme.ThemeColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -14,7 +14,7 @@ fun ProjectSaverContent(
     args: StaticMultitypeProjectSaverProxyActivity.InputArgs,
 ) {
     val viewModel = activity.viewModel
-    activity.run { HandleExternalEvents(events = viewModel.events) }
+    activity.RenderContent(events = viewModel.events)
 
     // Reads the state during composition; the dialog shows only while isNewNameDialogVisible is
     // true.
@@ -24,7 +24,7 @@ fun ProjectSaverContent(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(ThemeColors.LocalColorScheme.current.background)
+                .background(MaterialTheme.colorScheme.background)
         ) {
             // Keyed on activity and args so the confirm callback is rebuilt only when either of
             // them changes.

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import app.storage.RulerType
-import app.theme.AppTheme
+import app.ui.theme.AppTheme
 import com.alreno.lanberix.presentation.archive.ArchiveNavigationFlowActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.SharedFlow
@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.SharedFlow
 @AndroidEntryPoint
 class StaticMultitypeProjectSaverProxyActivity : Hilt_StaticMultitypeProjectSaverProxyActivity() {
 
-    private val viewModel by viewModels<MultitypeProjectSaverViewModel>()
+    internal val viewModel by viewModels<MultitypeProjectSaverViewModel>()
 
-    private var shouldRedirectToArchive: Boolean = true
+    internal var shouldRedirectToArchive: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +71,7 @@ class StaticMultitypeProjectSaverProxyActivity : Hilt_StaticMultitypeProjectSave
             AppTheme {
                 ProjectSaverContent(
                     activity = this,
-                    inputArgs = inputArgs
+                    args = inputArgs
                 )
             }
         }
@@ -83,10 +83,7 @@ class StaticMultitypeProjectSaverProxyActivity : Hilt_StaticMultitypeProjectSave
     ) {
         // process events
         LaunchedEffect(true) {
-            handleExternalEventsCoroutine(
-                events = events,
-                activity = this@StaticMultitypeProjectSaverProxyActivity
-            )
+            handleExternalEvents(events = events)
         }
     }
 
@@ -107,7 +104,7 @@ class StaticMultitypeProjectSaverProxyActivity : Hilt_StaticMultitypeProjectSave
             type: RulerType,
             subtitle: String,
             json: String,
-            imagePath: String,
+            imagePath: String?,
             shouldRedirectToArchive: Boolean
         ): Intent {
             return Intent(

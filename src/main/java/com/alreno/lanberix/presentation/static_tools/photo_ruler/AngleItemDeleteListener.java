@@ -22,12 +22,12 @@ public final class AngleItemDeleteListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         Dimensions.angleItems.remove(angleItem);
 
-        ((RelativeLayout)(PhotoViewer.instance.findViewById(R.id.imageViewLayout))).removeView(angleItem.centerHandle);
-        ((RelativeLayout)(PhotoViewer.instance.findViewById(R.id.imageViewLayout))).removeView(angleItem.handle1);
-        ((RelativeLayout)(PhotoViewer.instance.findViewById(R.id.imageViewLayout))).removeView(angleItem.handle2);
-        ((RelativeLayout)(PhotoViewer.instance.findViewById(R.id.imageViewLayout))).removeView(angleItem.handle3);
-        ((RelativeLayout)(PhotoViewer.instance.findViewById(R.id.imageViewLayout))).removeView(angleItem.handle4);
-        ((RelativeLayout)(PhotoViewer.instance.findViewById(R.id.imageViewLayout))).removeView(angleItem.actionButton);
+        ((RelativeLayout)(PhotoViewer.instance.findViewById(R.id.layout_photos))).removeView(angleItem.centerHandle);
+        ((RelativeLayout)(PhotoViewer.instance.findViewById(R.id.layout_photos))).removeView(angleItem.handle1);
+        ((RelativeLayout)(PhotoViewer.instance.findViewById(R.id.layout_photos))).removeView(angleItem.handle2);
+        ((RelativeLayout)(PhotoViewer.instance.findViewById(R.id.layout_photos))).removeView(angleItem.handle3);
+        ((RelativeLayout)(PhotoViewer.instance.findViewById(R.id.layout_photos))).removeView(angleItem.handle4);
+        ((RelativeLayout)(PhotoViewer.instance.findViewById(R.id.layout_photos))).removeView(angleItem.actionButton);
         // Resets zoom state and hides the info button, since the removed angle can no longer be
         // selected.
         Dimensions.zoom = false;

@@ -5,11 +5,8 @@ import app.callbacks.DeferredRunnable;
 import app.callbacks.MiscRunnable;
 import app.callbacks.StartupActionRunnable;
 import app.callbacks.UiRunnableDispatcher;
-import formatting.TextFormatter;
 import app.platform.compat.DispatchRunnable;
-import platform.TextUtils;
 import ruler.popup.RulerPopup;
-import utils.PathUtils;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -36,12 +33,12 @@ import com.alreno.lanberix.data.model.static_tools.Dimensions;
 public final class AngleMeasurement {
     public float x1, y1, x2, y2, x3, y3, x4, y4, lastTouchX, lastTouchY;
     public final float unitSize, textSize;
-    public String unit;
+    public String customValue;
     public float labelX = 0, labelY = 0;
     public int color;
     public boolean deselected = false; // для того, чтобы уголок нельзя было двигать
-    public int angleDegrees = 0;
-    public String angleText;
+    public int degrees = 0;
+    public String label;
     public final Paint fillPaint, textPaint, shadowPaint;
     public Paint pathTextPaint;
     public final Paint circlePaint;
@@ -55,12 +52,12 @@ public final class AngleMeasurement {
 
     public AngleMeasurement(float x1, float y1, float x2, float y2, float x3, float y3,
                      float x4, float y4, float textSize, int color4, float unitSize,
-                     String unit, PhotoViewer viewer) {
+                     String customValue, PhotoViewer viewer) {
         this.viewer = viewer;
         color = color4;
         this.unitSize = unitSize;
         this.textSize = textSize;
-        this.unit = unit;
+        this.customValue = customValue;
         this.x1 = x1;
         this.y1 = y1;
         this.x2 = x2;
@@ -79,7 +76,7 @@ public final class AngleMeasurement {
         // so the text is "90°". Both draw methods later replace this text with the acos result.
         double angle1 = (int) ((Math.atan2((y1 - y3), (x1 - x3)) * (180 / Math.PI)));
         double angle2 = (int) ((Math.atan2((y2 - y3), (x2 - x3)) * (180 / Math.PI)));
-        angleText = (Integer.toString((int) (Math.abs(angle1 - angle2))) + "°");
+        label = (Integer.toString((int) (Math.abs(angle1 - angle2))) + "°");
 
         fillPaint = new Paint();
         fillPaint.setColor(this.color);
@@ -131,15 +128,15 @@ public final class AngleMeasurement {
         arm1Path.moveTo(x3, y3);
         arm1Path.lineTo(x1, y1);
 
-        // PathUtils.copy keeps the first arm and then appends the second, so arm2Path holds both
+        // The Path copy keeps the first arm and then appends the second, so arm2Path holds both
         // arms and drawing it alone shows the whole angle.
-        arm2Path = PathUtils.copy(arm1Path);
+        arm2Path = new Path(arm1Path);
         arm2Path.moveTo(x3, y3);
         arm2Path.lineTo(x2, y2);
 
         // labelPath starts as a copy of both arms with a horizontal 200-unit segment added.
         // drawAngleWithHandles replaces it before it is used for text.
-        labelPath = PathUtils.copy(arm2Path);
+        labelPath = new Path(arm2Path);
 
         // The label anchor is the average of all four points, so x4 and y4 move it as much as the
         // arm ends do.
@@ -160,7 +157,7 @@ public final class AngleMeasurement {
         // The handles are added to the main screen layout in this order, with the vertex handle
         // after the arm handles. Later views are drawn on top, so the vertex handle wins
         // overlapping touches.
-        RelativeLayout layout = PhotoViewer.instance.findViewById(R.id.MainScreen_RL);
+        RelativeLayout layout = PhotoViewer.instance.findViewById(R.id.layout_photos);
         layout.addView(handle1);
         handle2 = new ImageView(Dimensions.This.getContext());
         layout.addView(handle2);
@@ -183,12 +180,12 @@ public final class AngleMeasurement {
                 new RulerPopup.Callbacks(
                         new DispatchRunnable(this, 8),
                         new ActionRunnable(this, 8),
-                        new DeferredRunnable(this, 7),
-                        new StartupActionRunnable(this, 9),
+                        new StartupActionRunnable(this, 7),
+                        new UiRunnableDispatcher(this, 9),
                         null
                 ),
-                new UiRunnableDispatcher(viewer, 4),
-                new MiscRunnable(viewer, 8));
+                new MiscRunnable(viewer, 4),
+                new DeferredRunnable(viewer, 8));
 
         // On a blue angle the button uses the white sigma image, presumably so it contrasts; any
         // other colour gets the default sigma image. setColor4 repeats this rule.
@@ -272,22 +269,22 @@ public final class AngleMeasurement {
         arm1Path.moveTo(x3, y3);
         arm1Path.lineTo(x1, y1);
 
-        arm2Path = PathUtils.copy(arm1Path);
+        arm2Path = new Path(arm1Path);
         arm2Path.moveTo(x3, y3);
         arm2Path.lineTo(x2, y2);
 
         // Each copy carries the previous path's segments forward. arm1Global therefore holds both
         // local arms plus the first global arm, and arm1 adds the second global arm. drawAngle
         // rebuilds both before drawing, so these versions are only seen in between.
-        arm1Global = PathUtils.copy(arm2Path);
+        arm1Global = new Path(arm2Path);
         arm1Global.moveTo(Dimensions.lsc.getGlobalX(x3), Dimensions.lsc.getGlobalY(y3));
         arm1Global.lineTo(Dimensions.lsc.getGlobalX(x1), Dimensions.lsc.getGlobalY(y1));
 
-        arm1 = PathUtils.copy(arm1Global);
+        arm1 = new Path(arm1Global);
         arm1.moveTo(Dimensions.lsc.getGlobalX(x3), Dimensions.lsc.getGlobalY(y3));
         arm1.lineTo(Dimensions.lsc.getGlobalX(x2), Dimensions.lsc.getGlobalY(y2));
 
-        labelPath = PathUtils.copy(arm1);
+        labelPath = new Path(arm1);
 
         labelX = (x2 + x3 + x1 + x4) / 4;
         labelY = (y2 + y3 + y1 + y4) / 4;
@@ -305,7 +302,7 @@ public final class AngleMeasurement {
 
         if (PhotoViewer.rulerView.currentlySelectedObjectType == 1)
             if (Dimensions.currentlySelectedAngle == this)
-                PhotoViewer.infoButton.setText(angleText);
+                PhotoViewer.infoButton.setText(label);
     }
 
     /**
@@ -331,7 +328,7 @@ public final class AngleMeasurement {
         arm1Global.moveTo(Dimensions.lsc.getGlobalX(x3), Dimensions.lsc.getGlobalY(y3));
         arm1Global.lineTo(Dimensions.lsc.getGlobalX(x1), Dimensions.lsc.getGlobalY(y1));
 
-        arm1 = PathUtils.copy(arm1Global);
+        arm1 = new Path(arm1Global);
         arm1.moveTo(Dimensions.lsc.getGlobalX(x3), Dimensions.lsc.getGlobalY(y3));
         arm1.lineTo(Dimensions.lsc.getGlobalX(x2), Dimensions.lsc.getGlobalY(y2));
         // close() adds a segment from the second arm end back toward the start of the current
@@ -407,7 +404,7 @@ public final class AngleMeasurement {
             Rect bounds = new Rect();
             // The width of the formatted angle text sets the length of the baseline that the text
             // is centred on.
-            String sampleMy = TextFormatter.format(1, 0, angleText);
+            String sampleMy = label;
             textPaint.getTextBounds(sampleMy, 0, sampleMy.length(), bounds);
             final int sampleWidth = bounds.width();
 
@@ -446,7 +443,7 @@ public final class AngleMeasurement {
             final int sampleHeight = boundsH.height();
 
             Rect bounds = new Rect();
-            String sampleMy = TextFormatter.format(1, 0, angleText);
+            String sampleMy = label;
             textPaint.getTextBounds(sampleMy, 0, sampleMy.length(), bounds);
             final int sampleWidth = bounds.width();
 
@@ -466,7 +463,7 @@ public final class AngleMeasurement {
             final int sampleHeight = boundsH.height();
 
             Rect bounds = new Rect();
-            String sampleMy = TextFormatter.format(1, 0, angleText);
+            String sampleMy = label;
             textPaint.getTextBounds(sampleMy, 0, sampleMy.length(), bounds);
             final int sampleWidth = bounds.width();
 
@@ -521,7 +518,7 @@ public final class AngleMeasurement {
             final int sampleHeight = boundsH.height();
 
             Rect bounds = new Rect();
-            String sampleMy = TextFormatter.format(1, 0, angleText);
+            String sampleMy = label;
             textPaint.getTextBounds(sampleMy, 0, sampleMy.length(), bounds);
             final int sampleWidth = bounds.width();
 
@@ -561,14 +558,14 @@ public final class AngleMeasurement {
         }
         // If both directions are exactly 0, or one is exactly ±180, more than one branch runs. The
         // last one to run sets the label path.
-        angleDegrees = (int) angleDegree;
+        degrees = (int) angleDegree;
         // With no unit the text is the computed degrees. With a unit set, the text comes from the
         // unit and the degree sign instead of the measurement.
-        if (unit.length() == 0) angleText = (Integer.toString((int) angleDegree) + "°");
-        else angleText = TextUtils.appendWithSuffix(new StringBuilder(), unit, '°');
+        if (customValue.length() == 0) label = (Integer.toString((int) angleDegree) + "°");
+        else label = customValue + "°";
 
         // pathTextPaint is rebuilt above, so the text size tracks factorForZoom on every frame.
-        canvas.drawTextOnPath(angleText, labelPathGlobal, 0, 0, pathTextPaint);
+        canvas.drawTextOnPath(label, labelPathGlobal, 0, 0, pathTextPaint);
         fillPaintAngle.setStyle(Paint.Style.FILL_AND_STROKE); //востановление Стиля
     }
 
@@ -709,7 +706,7 @@ public final class AngleMeasurement {
             final int sampleHeight = boundsH.height();
 
             Rect bounds = new Rect();
-            String sampleMy = TextFormatter.format(1, 0, angleText);
+            String sampleMy = label;
             textPaint.getTextBounds(sampleMy, 0, sampleMy.length(), bounds);
             // Here the baseline extends by half the text width on each side, where drawAngle uses
             // the full width.
@@ -755,7 +752,7 @@ public final class AngleMeasurement {
             final int sampleHeight = boundsH.height();
 
             Rect bounds = new Rect();
-            String sampleMy = TextFormatter.format(1, 0, angleText);
+            String sampleMy = label;
             textPaint.getTextBounds(sampleMy, 0, sampleMy.length(), bounds);
             final int halfWidth = bounds.width() / 2;
 
@@ -776,7 +773,7 @@ public final class AngleMeasurement {
             final int sampleHeight = boundsH.height();
 
             Rect bounds = new Rect();
-            String sampleMy = TextFormatter.format(1, 0, angleText);
+            String sampleMy = label;
             textPaint.getTextBounds(sampleMy, 0, sampleMy.length(), bounds);
             final int halfWidth = bounds.width() / 2;
 
@@ -833,7 +830,7 @@ public final class AngleMeasurement {
             final int sampleHeight = boundsH.height();
 
             Rect bounds = new Rect();
-            String sampleMy = TextFormatter.format(1, 0, angleText);
+            String sampleMy = label;
             textPaint.getTextBounds(sampleMy, 0, sampleMy.length(), bounds);
             final int halfWidth = bounds.width() / 2;
 
@@ -879,12 +876,12 @@ public final class AngleMeasurement {
         }
         // If no branch ran, labelPath and labelBounds keep their previous values. The field then
         // stays null until a branch does run.
-        angleDegrees = (int) angleDegree;
+        degrees = (int) angleDegree;
 
-        if (unit.length() == 0) angleText = (Integer.toString((int) angleDegree) + "°");
-        else angleText = TextUtils.appendWithSuffix(new StringBuilder(), unit, '°');
+        if (customValue.length() == 0) label = (Integer.toString((int) angleDegree) + "°");
+        else label = customValue + "°";
 
-        canvas.drawTextOnPath(angleText, labelPath, 0, 0, textPaint);
+        canvas.drawTextOnPath(label, labelPath, 0, 0, textPaint);
 
         fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         canvas.drawCircle(x3, y3, 5, fillPaint);
@@ -899,7 +896,7 @@ public final class AngleMeasurement {
 
         if (PhotoViewer.rulerView.currentlySelectedObjectType == 1) {
             if (Dimensions.currentlySelectedAngle == this) {
-                PhotoViewer.infoButton.setText(angleText);
+                PhotoViewer.infoButton.setText(label);
             }
         }
 
@@ -941,7 +938,7 @@ public final class AngleMeasurement {
         // before updating the info button.
         PhotoViewer.rulerView.currentlySelectedObjectType = 1;
 
-        PhotoViewer.infoButton.setText(angleText);
+        PhotoViewer.infoButton.setText(label);
 
         PhotoViewer.infoButton.setTextColor(textPaint.getColor());
 
@@ -1068,7 +1065,7 @@ public final class AngleMeasurement {
     /**
      * Recolours every paint, the button image and the info button text.
      */
-    public final void setColor4(int color) {//Измения цвета
+    public final void setColor(int color) {//Измения цвета
         this.color = color;
         shadowPaint.setColor(this.color);
         textPaint.setColor(this.color);

@@ -31,6 +31,6 @@ public final class CustomLengthConsumer2 implements Consumer {
             arrow.customLengthText = "";
             arrow.updateLabel();
         }
-        PhotoViewer.dimensionsView.invalidate();
+        PhotoViewer.rulerView.invalidate();
     }
 }

@@ -23,7 +23,7 @@ public final class DeleteSquareListener implements DialogInterface.OnClickListen
         // The views are detached explicitly because removing the square from the list leaves its
         // views in the layout.
         Dimensions.squareItems.remove(this.square);
-        RelativeLayout layout = (RelativeLayout) this.square.viewer.findViewById(R.id.layout);
+        RelativeLayout layout = (RelativeLayout) this.square.viewer.findViewById(R.id.layout_photos);
         layout.removeView(this.square.centerHandle);
         layout.removeView(this.square.actionButton);
         Dimensions.zoom = false;

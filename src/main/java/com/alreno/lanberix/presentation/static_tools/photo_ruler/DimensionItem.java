@@ -1,7 +1,8 @@
 package com.alreno.lanberix.presentation.static_tools.photo_ruler;
 
 /**
- * Marker interface with no members; it is kept only as a common type for measurement items.
+ * Injector of PhotoViewer, implemented by the activity component; PhotoViewer has no injected
+ * fields, so it declares nothing.
  */
 public interface DimensionItem {
 

@@ -5,14 +5,17 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * The activity base class builds its component manager lazily and registers injection for when a
  * context becomes available.
  */
-abstract class Hilt_PhotoViewer extends AppCompatActivity
-        implements ka.b_2 {
-    public ha.e_2 creationExtrasHolder;
-    public volatile ha.a_2 generatedComponentManager;
+public abstract class Hilt_PhotoViewer extends AppCompatActivity
+        implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -22,22 +25,22 @@ abstract class Hilt_PhotoViewer extends AppCompatActivity
     }
 
     @Override
-    public final Object a() {
-        return this.componentManager().a();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ga.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final ha.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field plus the lock ensure exactly one manager is
         // created across threads.
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new ha.a_2(this);
+                    generatedComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -47,12 +50,9 @@ abstract class Hilt_PhotoViewer extends AppCompatActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Creation extras are captured only when the application implements ka.b_2.
-        if (getApplication() instanceof ka.b_2) {
-            creationExtrasHolder = componentManager().c();
-            if (creationExtrasHolder.a()) {
-                creationExtrasHolder.a = getDefaultViewModelCreationExtras();
-            }
+        // Creation extras are captured only when the application implements GeneratedComponentManager.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            componentManager().initSavedStateHandleHolders();
         }
     }
 
@@ -61,8 +61,6 @@ abstract class Hilt_PhotoViewer extends AppCompatActivity
         super.onDestroy();
         // Clearing the extras on destroy drops the reference so it is not held past this
         // activity's lifetime.
-        if (creationExtrasHolder != null) {
-            creationExtrasHolder.a = null;
-        }
+        componentManager().clearSavedStateHandleHolders();
     }
 }

@@ -34,6 +34,6 @@ public final class LengthInputApplier implements BiConsumer {
         Dimensions.This.invalidate();
         // This runs last, so the indicator takes the arrow's colour after the label and view have
         // been updated.
-        arrow.viewer.setIndicatorColor(arrow.color);
+        arrow.viewer.showComposeDialog(arrow.color);
     }
 }

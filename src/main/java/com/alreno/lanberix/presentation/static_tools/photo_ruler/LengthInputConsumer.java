@@ -34,7 +34,7 @@ public final class LengthInputConsumer implements Consumer {
                 }
                 angle.updateGeometry();
                 Dimensions.This.invalidate();
-                angle.viewer.onItemEdited(angle.color);
+                angle.viewer.showComposeDialog(angle.color);
             } break;
 
             default: {

@@ -12,7 +12,7 @@ public final class MainActivityDismissListener implements DialogInterface.OnDism
     @Override
     public final void onDismiss(DialogInterface dialog) {
         if (MainActivity.instance != null) {
-            MainActivity.onDialogDismissed();
+            MainActivity.scheduleDelayedRefresh();
         }
         // The dismissal is logged every time, whether or not MainActivity exists.
         Log.e("rate", "dismissed");

@@ -9,7 +9,7 @@ public final class MainActivityShowListener implements DialogInterface.OnShowLis
     public final void onShow(DialogInterface dialog) {
         // MainActivity is told about the dialog only while an instance exists.
         if (MainActivity.instance != null) {
-            MainActivity.onDialogShown();
+            MainActivity.scheduleDelayedTask();
         }
     }
 }

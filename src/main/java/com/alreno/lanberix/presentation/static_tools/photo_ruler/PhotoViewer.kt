@@ -38,10 +38,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.drawerlayout.widget.DrawerLayout
 
-import ads.AdsState
-import app.callbacks.DeferredRunnable
-import callbacks.DialogDismissRefreshListener
-import callbacks.DialogShowListener
+import android.view.MenuItem
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
+import androidx.exifinterface.media.ExifInterface
+import android.widget.PopupWindow
+import pro.ProState
+import app.callbacks.DeferredRunnable2
 import app.callbacks.MenuClickHandler
 import app.callbacks.TaggedClickListener
 import app.callbacks.ViewClickHandler
@@ -56,46 +61,43 @@ import com.alreno.lanberix.data.model.static_tools.Dimensions
 import com.alreno.lanberix.data.model.static_tools.DimensionsDialogResetListener
 import com.alreno.lanberix.data.model.static_tools.LanbeRixBlob
 import com.alreno.lanberix.data.model.static_tools.ZPhotoBlob
-import compat.ContextCompatHelper
-import composition.ComposableLambdaImpl
 import app.dialogs.ColorSelectDialog
 import app.dialogs.DialogActionWrapper
 import app.dialogs.DialogContentAction
-import exif.ExifReader
-import menus.MenuPopupWindow
 import app.ui.dialog2.ComposeDialog
 import app.rate.RateDialogLauncher
 import app.ui2.SystemBarsUtil
-import themes.ThemedContext
-import app.util.ArrayHelpers
 
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
 @SuppressLint("StaticFieldLeak", "PrivateApi", "DiscouragedPrivateApi")
-class PhotoViewer : Hilt_PhotoViewer(), NavigationView.b_2 {
+class PhotoViewer : Hilt_PhotoViewer(), NavigationView.OnNavigationItemSelectedListener {
 
     companion object {
 
         lateinit var rulerView: Dimensions
 
-        var activated: Boolean = false
+        @JvmField var activated: Boolean = false
         lateinit var activationIcon: ImageView
 
-        var workingBitmap: Bitmap? = null
-        var savedFilePath: String = ""
+        @JvmField var workingBitmap: Bitmap? = null
+        @JvmField var savedFilePath: String = ""
 
         lateinit var placeholderView: View
 
-        var referenceKnown = false
+        @JvmField var referenceKnown = false
 
         lateinit var infoButton: Button
 
-        var savedBlob: LanbeRixBlob? = null
+        @JvmField var savedBlob: LanbeRixBlob? = null
 
         lateinit var displayMetrics: DisplayMetrics
-        var instance: PhotoViewer? = null
+        @JvmField var instance: PhotoViewer? = null
+
+        // 1: the element settings dialog of Dimensions uses the standard OK/Cancel buttons.
+        @JvmField var scaleFactor = 1
 
         @JvmStatic
         fun rotateBitmap(source: Bitmap, angle: Float): Bitmap {
@@ -108,16 +110,16 @@ class PhotoViewer : Hilt_PhotoViewer(), NavigationView.b_2 {
     lateinit var resultView: ImageView
     lateinit var navigationView: NavigationView
     lateinit var drawerLayout: DrawerLayout
-    var dialogHelper: MenuPopupWindow? = null
+    @JvmField var dialogHelper: PopupWindow? = null
     lateinit var menuButton: ImageView
     var photoBitmap: Bitmap? = null
     var adView: AdView? = null
     val rotationMatrix = Matrix()
-    val touchHelper = ArrayHelpers()
-    var drawerOpen = false
+    @JvmField var drawerOpen = false
     var filePath: String? = null
     var appDirectory: String = ""
-    var firstLaunch = true
+    @JvmField var firstLaunch = true
+    @JvmField val analytics = PhotoViewerAnalytics()
 
     fun hideAdView() {
         adView?.visibility = View.GONE
@@ -134,7 +136,7 @@ class PhotoViewer : Hilt_PhotoViewer(), NavigationView.b_2 {
             MainActivity.pendingPhotoPath = rulerData
             MainActivity.isNewPhotoRequested = true
         }
-        ContextCompatHelper.Impl.getColor(this, R.color.black)
+        ContextCompat.getColor(this, R.color.black)
         savedBlob = null
         SystemBarsUtil.setStatusBarColor(this, Color.TRANSPARENT)
         instance = this
@@ -150,25 +152,26 @@ class PhotoViewer : Hilt_PhotoViewer(), NavigationView.b_2 {
         setContentView(R.layout.activity_photo_viewer)
 
 
-        menuButton = findViewById(R.id.menu_button)
+        menuButton = findViewById<ImageView>(R.id.menu_button)!!
 
-        activationIcon = findViewById(R.id.activation_info_icon)
+        activationIcon = findViewById<ImageView>(R.id.activation_info_icon)!!
         menuButton.setOnClickListener(ViewClickHandler(this, 3))
 
-        findViewById<ImageView>(R.id.save_photo_button).setOnClickListener(MenuClickHandler(this, 5))
+        findViewById<ImageView>(R.id.save_photo_button)!!.setOnClickListener(MenuClickHandler(this, 5))
 
         activationIcon.setOnClickListener(TaggedClickListener(this, 2))
 
-        drawerLayout = findViewById(R.id.drawer_layout)
+        drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)!!
 
-        val mDrawerToggle: androidx.appcompat.app.a_2 =
-            object : androidx.appcompat.app.a_2(
+        val mDrawerToggle: ActionBarDrawerToggle =
+            object : ActionBarDrawerToggle(
                 this,
-                drawerLayout
+                drawerLayout,
+                R.string.drawer_open,
+                R.string.drawer_close
             ) {
-                override fun b(drawerView: View) {
-                    d(0f)
-                    a.e(d)
+                override fun onDrawerClosed(drawerView: View) {
+                    super.onDrawerClosed(drawerView)
                     menuButton.setVisibility(View.VISIBLE)
                     activationIcon.setVisibility(View.VISIBLE)
                     drawerLayout.setVisibility(View.GONE)
@@ -178,10 +181,10 @@ class PhotoViewer : Hilt_PhotoViewer(), NavigationView.b_2 {
 
 
         drawerLayout.setDrawerListener(mDrawerToggle)
-        mDrawerToggle.e()
+        mDrawerToggle.syncState()
 
 
-        navigationView = findViewById(R.id.menu_view)
+        navigationView = findViewById<NavigationView>(R.id.menu_view)!!
         navigationView.setNavigationItemSelectedListener(this)
         navigationView.itemIconTintList = null
         val m2 = navigationView.menu
@@ -257,15 +260,15 @@ class PhotoViewer : Hilt_PhotoViewer(), NavigationView.b_2 {
             other_tools_submenu.getItem(2).title = mNewTitle
         }
 
-        resultView = findViewById(R.id.result_storage_evaluation_view)
+        resultView = findViewById<ImageView>(R.id.result_storage_evaluation_view)!!
         resultView.scaleType = ImageView.ScaleType.FIT_CENTER
-        placeholderView = findViewById(R.id.placeholder_view)
-        rulerView = findViewById(R.id.rulerView)
+        placeholderView = findViewById<View>(R.id.placeholder_view)!!
+        rulerView = findViewById<Dimensions>(R.id.rulerView)!!
         filePath = MainActivity.selectedPhotoPath
         val incomingBlob = MainActivity.pendingPhotoPath
         firstLaunch = incomingBlob == null
         if (incomingBlob != null && !incomingBlob.isEmpty()) {
-            val sour: ZPhotoBlob = Gson().b(ZPhotoBlob::class.java, MainActivity.pendingPhotoPath)
+            val sour: ZPhotoBlob = Gson().fromJson(MainActivity.pendingPhotoPath, ZPhotoBlob::class.java)
             savedBlob = LanbeRixBlob(
                 sour.x1, sour.y1,
                 sour.x2, sour.y2,
@@ -305,10 +308,10 @@ class PhotoViewer : Hilt_PhotoViewer(), NavigationView.b_2 {
 
         photoBitmap = BitmapFactory.decodeFile(filePath, options)
         try {
-            val ei = ExifReader(
-                filePath
+            val ei = ExifInterface(
+                filePath!!
             )
-            val orientation: Int = ei.getOrientation(0)
+            val orientation: Int = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
             // EXIF orientation codes: 3 = 180°, 6 = 90°, 8 = 270°
             when (orientation) {
                 3 -> photoBitmap = rotateBitmap(photoBitmap!!, 180f)
@@ -347,10 +350,10 @@ class PhotoViewer : Hilt_PhotoViewer(), NavigationView.b_2 {
         options.inSampleSize = 2
         workingBitmap = BitmapFactory.decodeFile(filePath, options)
         try {
-            val ei = ExifReader(
-                filePath
+            val ei = ExifInterface(
+                filePath!!
             )
-            val orientation = ei.getOrientation(0)
+            val orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
 
             when (orientation) {
                 3 -> workingBitmap = rotateBitmap(workingBitmap!!, 180f)
@@ -373,15 +376,15 @@ class PhotoViewer : Hilt_PhotoViewer(), NavigationView.b_2 {
         if (workingBitmap != null) {
             workingBitmap = workingBitmap!!.copy(Bitmap.Config.ARGB_8888, true)
             rulerView.mCanvas = Canvas(workingBitmap!!)
-            MainActivity.analytics?.a(null, "working_bitmap_ok")
+            MainActivity.analytics?.logEvent("working_bitmap_ok", null)
         }
         else {
-            MainActivity.analytics?.a(null, "working_bitmap_null")
+            MainActivity.analytics?.logEvent("working_bitmap_null", null)
             finish()
         }
 
 
-        infoButton = findViewById(R.id.whereCaptured)
+        infoButton = findViewById<Button>(R.id.whereCaptured)!!
         infoButton.setTextColor(Color.GREEN)
         infoButton.setTextSize(30f)
         infoButton.setVisibility(View.INVISIBLE)
@@ -476,14 +479,13 @@ class PhotoViewer : Hilt_PhotoViewer(), NavigationView.b_2 {
             if (MainActivity.referenceObjectMode) {
             referenceKnown = true
             val builder1: AlertDialog.Builder =
-                AlertDialog.Builder(ThemedContext(this, R.style.MyDialogTheme))
-            builder1.a.g = builder1.a.a.getText(R.string.reference_object_dialog)
+                AlertDialog.Builder(ContextThemeWrapper(this, R.style.MyDialogTheme))
+            builder1.setMessage(R.string.reference_object_dialog)
             val okListener = PhotoViewerOkListener(
                 this,
             )
-            builder1.a.h = builder1.a.a.getText(R.string.show_after_2_taps)
-            builder1.a.i = okListener
-            val dialog1 = builder1.a()
+            builder1.setPositiveButton(R.string.show_after_2_taps, okListener)
+            val dialog1 = builder1.create()
             dialog1.setCancelable(false)
 
             val window: Window? = dialog1.getWindow()
@@ -503,12 +505,12 @@ class PhotoViewer : Hilt_PhotoViewer(), NavigationView.b_2 {
                 showActivationDialog()
             }
         }
-        adView = findViewById(R.id.adView)
-        if (adView != null && AdsState.current != AdsState.Mode.ADFREE) {
+        adView = findViewById<AdView>(R.id.adView)
+        if (adView != null && ProState.status != ProState.Status.ADFREE) {
             adView!!.loadAd(AdRequest.Builder().build())
             showAdView()
         }
-        rulerView.postDelayed(DeferredRunnable(2), 500)
+        rulerView.postDelayed(DeferredRunnable2(2), 500)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -567,8 +569,8 @@ class PhotoViewer : Hilt_PhotoViewer(), NavigationView.b_2 {
         options.inPreferredConfig = Bitmap.Config.ARGB_8888
         workingBitmap = BitmapFactory.decodeFile(filePath, options)
         try {
-            val ei = ExifReader(filePath)
-            val orientation = ei.getOrientation(0)
+            val ei = ExifInterface(filePath!!)
+            val orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
 
             when (orientation) {
                 3 -> workingBitmap = rotateBitmap(workingBitmap!!, 180f)
@@ -602,25 +604,24 @@ class PhotoViewer : Hilt_PhotoViewer(), NavigationView.b_2 {
 
     fun showComposeDialog(initTab: Int) {
         val colorListener = ColorChangeListener(this)
-        val onShow = DialogShowListener(this, 4)
-        val onDismiss = DialogDismissRefreshListener(this, 8)
+        val onShow = Runnable { hideAdView() }
+        val onDismiss = Runnable { showAdView() }
         val colorSelect = ColorSelectDialog(
             initTab,
             colorListener
         )
-        val content = ComposableLambdaImpl(-841511534, colorSelect, true)
-        ComposeDialog(this, onShow, onDismiss, content).show()
+        colorSelect.show(this, onDismiss, onShow)
     }
 
     fun showListDialog() {
         val layoutInflater = LayoutInflater.from(this)
         val view = layoutInflater.inflate(R.layout.callibrate_image_callibrate_image, null)
         val list = view.findViewById<View>(R.id.languageList) as ListView
-        val builder = AlertDialog.Builder(ThemedContext(this, R.style.MyDialogTheme))
-        builder.a.q = view
-        builder.a.e = builder.a.a.getText(R.string.select_object)
-        builder.a.l = false
-        val dialog = builder.a()
+        val builder = AlertDialog.Builder(ContextThemeWrapper(this, R.style.MyDialogTheme))
+        builder.setView(view)
+        builder.setTitle(R.string.select_object)
+        builder.setCancelable(false)
+        val dialog = builder.create()
         list.adapter = MainActivity.objectAdapter
         list.onItemClickListener = ReferenceObjectClickListener(this, dialog)
         val window: Window? = dialog.getWindow()
@@ -636,6 +637,57 @@ class PhotoViewer : Hilt_PhotoViewer(), NavigationView.b_2 {
     }
 
 
+    /**
+     * The drawer's items; each one first closes the drawer.
+     */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        drawerLayout.closeDrawer(GravityCompat.START)
+        when (item.itemId) {
+            R.id.nav_color -> {
+                showComposeDialog(infoButton.currentTextColor)
+                return true
+            }
+            R.id.nav_delete_all -> {
+                deleteAllObjects()
+                return true
+            }
+            R.id.nav_editreference -> {
+                showListDialog()
+                return true
+            }
+            R.id.nav_save -> {
+                SaveToGalleryTask().execute()
+                return true
+            }
+            R.id.nav_share -> {
+                ShareTask().execute()
+                return true
+            }
+            R.id.nav_units -> {
+                PhotoViewerActionRunnable(this, 0).run()
+                return true
+            }
+            else -> return false
+        }
+    }
+
+    /**
+     * Asks before removing every arrow, text, rectangle and angle.
+     */
+    fun deleteAllObjects() {
+        val builder = AlertDialog.Builder(ContextThemeWrapper(this, R.style.MyDialogTheme))
+        builder.setMessage(R.string.are_you_sure)
+        builder.setPositiveButton(R.string.yes) { dialog, _ ->
+            dialog.dismiss()
+            ClearItemsRunnable().run()
+        }
+        builder.setNegativeButton(R.string.no, null)
+        val dialog = builder.create()
+        dialog.setOnShowListener { hideAdView() }
+        dialog.setOnDismissListener { showAdView() }
+        dialog.show()
+    }
+
     fun confirmExit() {
 
         if (MainActivity.isPlusActive() &&
@@ -644,35 +696,33 @@ class PhotoViewer : Hilt_PhotoViewer(), NavigationView.b_2 {
                     Dimensions.squareItems.isNotEmpty() ||
                     Dimensions.arrowItems.isNotEmpty())
         ) {
-            RateDialogLauncher.show(this, "plan", ExitDialogActionRunnable(this, 2))
+            RateDialogLauncher.show(this, "plan", PhotoViewerActionRunnable(this, 2))
         } else {
-            val onShow = DialogShowListener(this, 4)
-            val onDismiss = DialogDismissRefreshListener(this, 8)
-            val action = ExitDialogActionRunnable(this, 2)
+            val onShow = Runnable { hideAdView() }
+            val onDismiss = Runnable { showAdView() }
+            val action = PhotoViewerActionRunnable(this, 2)
             val action2 = DialogActionWrapper(action, null)
-            val content = ComposableLambdaImpl(-1449776775, action2, true)
-            ComposeDialog(this, onShow, onDismiss, content).show()
+            ComposeDialog(this, onShow, onDismiss) { dialog -> action2(dialog) }.show()
         }
     }
 
     fun showActivationDialog() {
         activationIcon.setImageResource(R.drawable.notification_circle_active)
-        val onShow = DialogShowListener(this, 4)
-        val onDismiss = DialogDismissRefreshListener(this, 8)
+        val onShow = Runnable { hideAdView() }
+        val onDismiss = Runnable { showAdView() }
         val activationContent = DialogContentAction(onDismiss)
-        val content = ComposableLambdaImpl(467559475, activationContent, true)
-        ComposeDialog(this, onShow, content = content).show()
+        ComposeDialog(this, onShow) { dialog -> activationContent(dialog) }.show()
     }
 
     fun showReferenceDialog(context: Activity) {
         val builder = AlertDialog.Builder(context)
-        builder.a.l = false
-        builder.a.g =
+        builder.setCancelable(false)
+        builder.setMessage(
             context.getString(R.string.reference_dialog_spot) + ": " + MainActivity.selectedObjectName + " " + context.getString(
                 R.string.reference_dialog_capture
-            )
-        builder.c("OK", DimensionsDialogResetListener(1))
-        val dialog = builder.a()
+            ))
+        builder.setPositiveButton("OK", DimensionsDialogResetListener(1))
+        val dialog = builder.create()
 
         dialog.setOnShowListener(
             PhotoViewerDialogShowListener(this)
@@ -755,7 +805,7 @@ class PhotoViewer : Hilt_PhotoViewer(), NavigationView.b_2 {
             intent.type = "*/*"
             val file = File(savedFilePath)
             val authority = "$packageName.com.alreno.lanberix.provider"
-            val uri: Uri = FileProvider.c(this@PhotoViewer, authority).a(file)
+            val uri: Uri = FileProvider.getUriForFile(this@PhotoViewer, authority, file)
             intent.putExtra(
                 Intent.EXTRA_EMAIL, arrayOf(
                     "user@mail.example"

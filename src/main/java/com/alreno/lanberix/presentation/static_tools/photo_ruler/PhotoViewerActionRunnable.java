@@ -3,7 +3,7 @@ package com.alreno.lanberix.presentation.static_tools.photo_ruler;
 import app.ui.dialog2.PhotoViewerSheet;
 import app.callbacks.DeferredRunnable;
 import app.callbacks.MiscRunnable;
-import unitpicker.UnitPickerContent;
+import app.dialogs.BottomSheetContent;
 
 import android.content.Intent;
 
@@ -28,19 +28,18 @@ public final class PhotoViewerActionRunnable implements Runnable {
     public final void run(){
         switch (mode){
             case 0: {
-                UnitPickListener pickListener = new UnitPickListener();
+                UnitPreferenceListener pickListener = new UnitPreferenceListener();
                 MiscRunnable miscRunnable = new MiscRunnable(instance, 4);
                 DeferredRunnable deferredRunnable = new DeferredRunnable(instance, 8);
                 // The picker opens with the unit currently saved as selected.
                 LengthUnit unit = LengthUnit.fromIndex(MainActivity.selectedUnitIndex);
-                UnitPickerContent content = new UnitPickerContent(unit, pickListener);
-                e0.d_2 sheetContent = new e0.d_2(89134777, content, true);
+                BottomSheetContent sheetContent = new BottomSheetContent(unit, pickListener);
                 PhotoViewerSheet sheet = new PhotoViewerSheet(instance,
                         miscRunnable,
                         deferredRunnable,
                         sheetContent
                 );
-                sheet.show(sheet.viewer.i(), null);
+                sheet.show(sheet.getViewer().getSupportFragmentManager(), null);
             }
             break;
             case 1:{

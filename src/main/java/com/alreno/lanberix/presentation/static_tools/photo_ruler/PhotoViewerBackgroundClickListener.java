@@ -19,6 +19,6 @@ public final class PhotoViewerBackgroundClickListener implements View.OnClickLis
     public final void onClick(View v) {
         PhotoViewer viewer = this.viewer;
         image.setBackgroundColor(0);
-        viewer.actionPopup.dismiss();
+        viewer.dialogHelper.dismiss();
     }
 }

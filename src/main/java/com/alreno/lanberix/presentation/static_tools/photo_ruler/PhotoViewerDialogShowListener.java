@@ -14,6 +14,6 @@ public final class PhotoViewerDialogShowListener implements DialogInterface.OnSh
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        viewer.onDialogShown();
+        viewer.hideAdView();
     }
 }

@@ -14,6 +14,6 @@ public final class PhotoViewerDismissListener2 implements DialogInterface.OnDism
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        viewer.onDialogDismissed();
+        viewer.showAdView();
     }
 }

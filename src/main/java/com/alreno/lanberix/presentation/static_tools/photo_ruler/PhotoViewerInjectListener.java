@@ -1,12 +1,14 @@
 package com.alreno.lanberix.presentation.static_tools.photo_ruler;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs once when the context becomes available. The injected flag stops a second run from
  * requesting the component again.
  */
-public final class PhotoViewerInjectListener implements e.b_2 {
+public final class PhotoViewerInjectListener implements OnContextAvailableListener {
     public final Hilt_PhotoViewer viewer;
 
     public PhotoViewerInjectListener(Hilt_PhotoViewer viewer) {
@@ -14,11 +16,11 @@ public final class PhotoViewerInjectListener implements e.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity context) {
+    public final void onContextAvailable(Context context) {
         Hilt_PhotoViewer viewer = this.viewer;
         if (!viewer.injected) {
             viewer.injected = true;
-            PhotoViewerInjector injector = (PhotoViewerInjector) viewer.generatedComponent();
+            DimensionItem injector = (DimensionItem) viewer.generatedComponent();
             PhotoViewer photoViewer = (PhotoViewer) viewer;
         }
     }

@@ -15,7 +15,7 @@ public final class PhotoViewerOkListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PhotoViewer.referenceDefined = true;
-        viewer.applyReference();
+        PhotoViewer.referenceKnown = true;
+        viewer.showListDialog();
     }
 }

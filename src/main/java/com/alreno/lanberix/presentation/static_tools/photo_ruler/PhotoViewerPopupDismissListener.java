@@ -14,7 +14,7 @@ public final class PhotoViewerPopupDismissListener implements PopupWindow.OnDism
 
     @Override
     public final void onDismiss() {
-        viewer.menuView.setVisibility(0);
-        PhotoViewer.controlsView.setVisibility(0);
+        viewer.menuButton.setVisibility(0);
+        PhotoViewer.activationIcon.setVisibility(0);
     }
 }

@@ -14,6 +14,6 @@ public final class PhotoViewerShowListener2 implements DialogInterface.OnShowLis
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        viewer.onDialogShown();
+        viewer.hideAdView();
     }
 }

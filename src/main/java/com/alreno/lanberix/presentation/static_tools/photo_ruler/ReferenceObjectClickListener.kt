@@ -19,7 +19,7 @@ class ReferenceObjectClickListener(val viewer: PhotoViewer, val dialog: AlertDia
         val context: Context = viewer
         // The last adapter position opens the add-value dialog instead of selecting a stored
         // object.
-        if (position != MainActivity.objectAdapter.getCount() - 1) {
+        if (position != MainActivity.objectAdapter!!.getCount() - 1) {
             MainActivity.selectedObjectPosition = position
 
             val dbHelper = DatabaseHelper(context)
@@ -54,7 +54,7 @@ class ReferenceObjectClickListener(val viewer: PhotoViewer, val dialog: AlertDia
                 PhotoViewer.rulerView.activationView.visibility = View.VISIBLE
                 PhotoViewer.rulerView.invalidate()
                 PhotoViewer.rulerView.markersWereMoved = false
-                viewer.showReferenceDialog(context)
+                viewer.showReferenceDialog(viewer)
             }
             cursor.close()
             database.close()

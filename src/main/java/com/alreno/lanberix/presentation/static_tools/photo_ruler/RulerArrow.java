@@ -15,7 +15,10 @@ import com.alreno.lanberix.MainActivity;
 import com.alreno.lanberix.R;
 import com.alreno.lanberix.data.model.static_tools.Dimensions;
 
-import paths.PathChain;
+import app.callbacks.DeferredRunnable;
+import app.callbacks.MiscRunnable;
+import app.callbacks.ObjectTaskRunnable;
+import app.dispatch.SwitchRunnable;
 import ruler.popup.RulerPopup;
 
 /**
@@ -70,7 +73,7 @@ public final class RulerArrow
 
     public final float textSize;
 
-    public boolean flipped = false; // selects the drawing mode, set by updateGeometry()
+    public boolean flipped = false; // selects the drawing mode, set by updateLabel()
 
     public final Paint textPaint;
     public Paint textPaint2;
@@ -89,18 +92,18 @@ public final class RulerArrow
 
     public boolean inactive = false;
 
-    public boolean userEdited = false;
-    public float userValue = 0;
-    public String userText="";
+    public boolean hasCustomLength = false;
+    public float customLength = 0;
+    public String customLengthText="";
     public int unitMode = Dimensions.unitmode;
 
     /**
-     * Adds three image views to canvasViewer_framelayout, so each instance has to go through
+     * Adds three image views to layout_photos, so each instance has to go through
      * remove() to detach them again. It ends by making itself the selected arrow and building all
-     * paths. userValue starts at 0 here, so a user-edited arrow without userText labels itself
+     * paths. customLength starts at 0 here, so a user-edited arrow without customLengthText labels itself
      * with that 0.
      */
-    public RulerArrow(float x1, float y1, float x2, float y2, String text, float textSizeRaw, int color, float length, float spacing, int unitm, boolean userEdited, String userText, PhotoViewer viewer) {
+    public RulerArrow(float x1, float y1, float x2, float y2, String text, float textSizeRaw, int color, float length, float spacing, int unitm, boolean hasCustomLength, String customLengthText, PhotoViewer viewer) {
         this.viewer = viewer;
 
         // Initialize label and color
@@ -119,8 +122,8 @@ public final class RulerArrow
         startY = y1;
         endY = y2;
 
-        this.userEdited = userEdited;
-        this.userText = userText;
+        this.hasCustomLength = hasCustomLength;
+        this.customLengthText = customLengthText;
 
 
         // Records the first endpoint as the zoom point.
@@ -128,7 +131,7 @@ public final class RulerArrow
         Dimensions.zoomY = y1;
 
         img1 = new ImageView(Dimensions.This.getContext());
-        RelativeLayout relativeLayout = PhotoViewer.instance.findViewById(R.id.canvasViewer_framelayout);
+        RelativeLayout relativeLayout = PhotoViewer.instance.findViewById(R.id.layout_photos);
         relativeLayout.addView(img1);
 
         img2 = new ImageView(Dimensions.This.getContext());
@@ -146,7 +149,7 @@ public final class RulerArrow
         handle.bringToFront();
 
         // Only Color.BLUE gets the blue handle drawable; every other colour uses the default one.
-        // setColor5 repeats this rule.
+        // setColor repeats this rule.
         if (this.color != Color.BLUE)
             handle.setImageResource(R.drawable.one_more_resize);
         else
@@ -159,38 +162,30 @@ public final class RulerArrow
             // than the one set at construction.
             Integer currentColor = RulerArrow.this.color;
 
-            Runnable onChangeColor = () -> PopupHelper.changeObjectColor(RulerArrow.this.centerImg);
-            Runnable onChangeMode = () -> PopupHelper.changeUnitToNext(RulerArrow.this.centerImg);
-            Runnable onDelete = RulerArrow.this::remove;
-            // Min and max normalise the rectangle, so it is the same whichever endpoint comes
-            // first. The coordinates are truncated to int.
-            Runnable onThumbnail = () -> ThumbnailViewer.showPopupWindow(RulerArrow.this.viewer,
-                    (int)Math.min( startX, endX ),
-                    (int)Math.min( startY, endY ),
-                    (int)Math.max( startX, endX ),
-                    (int)Math.max( startY, endY )
-            );
-            Runnable onSettings = viewer::goToSettings;
-
+            // Colour, edit value, deselect, delete, delete all.
             RulerPopup.Callbacks callbacks = new RulerPopup.Callbacks(
-                    onChangeColor, onChangeMode, onDelete, onThumbnail, onSettings
+                    new app.callbacks.DispatchRunnable(RulerArrow.this, 6),
+                    new SwitchRunnable(RulerArrow.this, 3),
+                    new ObjectTaskRunnable(RulerArrow.this, 8),
+                    new app.platform.compat.DispatchRunnable(RulerArrow.this, 9),
+                    viewer::deleteAllObjects
             );
 
-            Runnable onUserInput = () -> PopupHelper.pointItemAction(viewer);
-            Runnable onAutoInput = () -> PopupHelper.pointAutoAction(viewer);
+            Runnable onShown = new MiscRunnable(viewer, 4);
+            Runnable onDismiss = new DeferredRunnable(viewer, 8);
             LengthUnit currentUnit = LengthUnit.fromIndex(RulerArrow.this.unitMode);
 
             RulerPopup.showRulerPopupWithUnit(
-                    viewer, currentImageView, currentColor, callbacks, onUserInput, onAutoInput, currentUnit
+                    viewer, currentImageView, currentColor, callbacks, onShown, onDismiss, currentUnit
             );
         });
 
-        // A provisional position only; updateGeometry() moves the handle next to the midpoint.
+        // A provisional position only; updateLabel() moves the handle next to the midpoint.
         handle.setX(x1 - 70);
         handle.setY(y1 - handleSize);
         handle.setLayoutParams(layoutParams);
 
-        // Must be assigned before updateGeometry() below, otherwise the label is built with the
+        // Must be assigned before updateLabel() below, otherwise the label is built with the
         // field's initial value Dimensions.unitmode.
         unitMode = unitm;
         Log.e("unitinit2", Integer.toString(unitm));
@@ -253,20 +248,18 @@ public final class RulerArrow
         fillPaint2.setStyle(Paint.Style.FILL_AND_STROKE);
         fillPaint2.setAntiAlias(true);
 
-        // Despite its name, deselect() makes this arrow the selected one and calls select() on the
-        // previously selected arrow, which deactivates it.
-        deselect(); // mark arrow item as the currently selected one
+        select(); // mark arrow item as the currently selected one
 
         img1.setClickable(true);
         // Tapping either view along the line makes this arrow the selected one again.
-        img1.setOnClickListener(v -> deselect());
+        img1.setOnClickListener(v -> select());
 
         img2.setClickable(true);
-        img2.setOnClickListener(v -> deselect());
+        img2.setOnClickListener(v -> select());
 
         Log.e("beforeua", Integer.toString(unitMode));
 
-        updateGeometry();
+        updateLabel();
 
         Log.e("afterua", Integer.toString(unitMode));
     }
@@ -280,7 +273,7 @@ public final class RulerArrow
     {
         Dimensions.arrowItems.remove(this);
 
-        RelativeLayout fl = viewer.findViewById(R.id.canvasViewer_framelayout);
+        RelativeLayout fl = viewer.findViewById(R.id.layout_photos);
         fl.removeView(img1);
         fl.removeView(img2);
         fl.removeView(centerImg);
@@ -297,7 +290,7 @@ public final class RulerArrow
 
     /**
      * guidePath is rebuilt here with the current lsc mapping, but textPath is only built in
-     * updateGeometry(). After a zoom change the label follows only once updateGeometry() has run
+     * updateLabel(). After a zoom change the label follows only once updateLabel() has run
      * again.
      */
     public void drawMeasure(Canvas canvas)    // draw the line + text in global (zoomed) coordinates
@@ -330,8 +323,8 @@ public final class RulerArrow
     }
 
     /**
-     * Relies on paths built by updateGeometry(). linePath is used when not flipped. centerPath is
-     * set only in the flipped branch, so flipped drawing needs updateGeometry() to have taken that
+     * Relies on paths built by updateLabel(). linePath is used when not flipped. centerPath is
+     * set only in the flipped branch, so flipped drawing needs updateLabel() to have taken that
      * branch.
      */
     public void draw(Canvas canvas)   // paints all arrow's parts over the canvas
@@ -378,10 +371,10 @@ public final class RulerArrow
     }
 
     /**
-     * Despite its name, this deactivates the arrow. The arrowheads and stroke go back to 1x size,
-     * the handle is hidden and the global selection is cleared.
+     * Deactivates the arrow. The arrowheads and stroke go back to 1x size, the handle is hidden
+     * and the global selection is cleared.
      */
-    public void select()    // make the arrow inactive and hide its handle
+    public void deselect()    // make the arrow inactive and hide its handle
     {
         inactive = true;
         arrowLength = Dimensions.r * 1;
@@ -390,9 +383,9 @@ public final class RulerArrow
         float width2 = 1;
         linePaint2.setStrokeWidth(width2);
 
-        updateGeometry();
+        updateLabel();
 
-        // Cleared here so that deselect() on another arrow can then claim the slot for itself.
+        // Cleared here so that select() on another arrow can then claim the slot for itself.
         Dimensions.currentlySelectedArrow = null;
         centerImg.setVisibility(View.INVISIBLE);
 
@@ -400,16 +393,16 @@ public final class RulerArrow
     }
 
     /**
-     * Order matters. The previous arrow's select() runs first and nulls currentlySelectedArrow,
+     * Order matters. The previous arrow's deselect() runs first and nulls currentlySelectedArrow,
      * and only after that is this arrow assigned.
      */
-    public void deselect()     // make this arrow the selected one, deselecting any other object
+    public void select()     // make this arrow the selected one, deselecting any other object
     {
         Log.e("unitbefore", Integer.toString(unitMode));
         Log.e("unitbefore", Integer.toString(Dimensions.unitmode));
 
         RulerArrow arrow = Dimensions.currentlySelectedArrow;
-        if (arrow != null) arrow.select();
+        if (arrow != null) arrow.deselect();
 
         AngleMeasurement angle = Dimensions.currentlySelectedAngle;
         if (angle != null) angle.deselect();
@@ -418,7 +411,7 @@ public final class RulerArrow
         if (square != null) square.deselect();
 
         TextItem text = Dimensions.currentlySelectedText;
-        if (text != null) text.deselect();
+        if (text != null) text.hide();
 
         inactive = false;
 
@@ -437,7 +430,7 @@ public final class RulerArrow
 
             Log.e("unitmode", Integer.toString(unitMode));
 
-        updateGeometry();
+        updateLabel();
 
             Log.e("uniafterupdate", Integer.toString(unitMode));
 
@@ -469,7 +462,7 @@ public final class RulerArrow
      * drawMeasure() replaces textPaint2 with a fresh paint using color, so the field color is what
      * actually governs the zoomed text.
      */
-    public void setColor5(int c) {
+    public void setColor(int c) {
         color = c;
         textPaint.setColor(c);
         linePaint.setColor(c);
@@ -489,7 +482,7 @@ public final class RulerArrow
 
 
     // Update label and geometry parameters
-    public void updateGeometry()
+    public void updateLabel()
     {
         float strokeWidthLocal = strokeScale;
         float localLineWidthFactor = minScale;
@@ -563,59 +556,59 @@ public final class RulerArrow
         Button infoButton = PhotoViewer.infoButton;
         // Pixel length scaled by referenceValue / l1. The cases below treat it as centimetres. For
         // example, reference 10, l1 200 and length 300 give 15 cm.
-        double ratio = MainActivity.referenceValue * lengthAbsolute / Dimensions.l1;
+        double ratio = MainActivity.objectLength * lengthAbsolute / Dimensions.l1;
 
         String labelResult = "";
 
         switch (unitMode) { // select the object's unit depending on unitMode
             case 0: {
-                if (!userEdited) {
+                if (!hasCustomLength) {
                     // String.format uses the default locale, so the decimal separator may be a
                     // comma. draw() converts it.
                     labelResult = String.format("%.2f cm", (float) ratio);
                 }
                 else {
-                    labelResult = String.format("%.2f cm", userValue);
-                    userText = userText.replace(',','.');
+                    labelResult = String.format("%.2f cm", customLength);
+                    customLengthText = customLengthText.replace(',','.');
                 }
             } break;
             case 1: {
-                if (!userEdited) {
+                if (!hasCustomLength) {
                     labelResult = String.format("%.2f m", (float) ratio * 0.01f);
                 }
                 else {
-                    labelResult = String.format("%.2f m", userValue * 0.01f);
-                    userText = userText.replace(',','.');
+                    labelResult = String.format("%.2f m", customLength * 0.01f);
+                    customLengthText = customLengthText.replace(',','.');
                 }
             } break;
             case 2: {
-                if (!userEdited) {
+                if (!hasCustomLength) {
                     labelResult = String.format("%.2f\"", (float) ratio / 2.54f);
                 }
                 else {
-                    labelResult = String.format("%.2f\"", userValue / 2.54f);
-                    userText = userText.replace(',','.');
+                    labelResult = String.format("%.2f\"", customLength / 2.54f);
+                    customLengthText = customLengthText.replace(',','.');
                 }
                 break;
             }
             case 3: {
-                if (!userEdited) {
+                if (!hasCustomLength) {
                     labelResult = String.format("%.2f'", (float) ratio / 30.48f);
                 }
                 else {
-                    labelResult = String.format("%.2f'", userValue / 30.48f);
-                    userText = userText.replace(',','.');
+                    labelResult = String.format("%.2f'", customLength / 30.48f);
+                    customLengthText = customLengthText.replace(',','.');
                 }
                 break;
             }
             case 4: {
-                if (!userEdited) {
+                if (!hasCustomLength) {
                     // Automatic millimetres show four decimals, while user-entered ones show two.
                     labelResult = String.format("%.4f mm", (float) ratio * 10);
                 }
                 else {
-                    labelResult = String.format("%.2f mm", userValue * 10);
-                    userText = userText.replace(',','.');
+                    labelResult = String.format("%.2f mm", customLength * 10);
+                    customLengthText = customLengthText.replace(',','.');
                 }
 
                 break;
@@ -629,13 +622,13 @@ public final class RulerArrow
 
         // Without a known reference the automatic value means nothing and shows "?". A
         // user-entered value is still shown.
-        if (!Dimensions.referenceValueIsKnown && !userEdited)
+        if (!Dimensions.referenceValueIsKnown && !hasCustomLength)
             label = "?";
 
         // Non-empty user text replaces the formatted number and only gets the unit suffix
         // appended. An unknown unitMode gets no suffix.
-        if (userEdited && !userText.isEmpty()) {
-            label = userText;
+        if (hasCustomLength && !customLengthText.isEmpty()) {
+            label = customLengthText;
 
             switch (unitMode) {
                 case 0: {
@@ -689,14 +682,14 @@ public final class RulerArrow
             outlinePath1.lineTo((float) (startX - spacingNx + offsetX), (float) (startY - spacingNy - offsetY));
             outlinePath1.lineTo(startX, startY);
 
-            outlinePath2 = PathChain.next(outlinePath1);
+            outlinePath2 = new Path(outlinePath1);
             outlinePath2.setFillType(Path.FillType.EVEN_ODD);
             outlinePath2.moveTo(endX, endY);
             outlinePath2.lineTo((float) (endX - spacingMx - offsetX), (float) (endY - spacingMy + offsetY));
             outlinePath2.lineTo((float) (endX - spacingMx + offsetX), (float) (endY - spacingMy - offsetY));
             outlinePath2.lineTo(endX, endY);
 
-            outlinePath3 = PathChain.next(outlinePath2);
+            outlinePath3 = new Path(outlinePath2);
             outlinePath3.setFillType(Path.FillType.EVEN_ODD);
             outlinePath3.moveTo(Dimensions.lsc.getGlobalX(startX), Dimensions.lsc.getGlobalY(startY));
             outlinePath3.lineTo(Dimensions.lsc.getGlobalX((float) (startX - spacingNx - offsetX)),
@@ -705,7 +698,7 @@ public final class RulerArrow
                     Dimensions.lsc.getGlobalY((float) (startY - spacingNy - offsetY)));
             outlinePath3.lineTo(Dimensions.lsc.getGlobalX(startX), Dimensions.lsc.getGlobalY(startY));
 
-            outlinePath4 = PathChain.next(outlinePath3);
+            outlinePath4 = new Path(outlinePath3);
             outlinePath4.setFillType(Path.FillType.EVEN_ODD);
             outlinePath4.moveTo(Dimensions.lsc.getGlobalX(endX), Dimensions.lsc.getGlobalY(endY));
             outlinePath4.lineTo(Dimensions.lsc.getGlobalX((float) (endX - spacingMx - offsetX)),
@@ -715,37 +708,37 @@ public final class RulerArrow
             outlinePath4.lineTo(Dimensions.lsc.getGlobalX(endX), Dimensions.lsc.getGlobalY(endY));
 
             // Flipped mode draws this plain line between the endpoints instead of linePath.
-            centerPath = PathChain.next(outlinePath4);
+            centerPath = new Path(outlinePath4);
             centerPath.moveTo(startX, startY);
             centerPath.lineTo(endX, endY);
 
-            extensionPath1 = PathChain.next(centerPath);
+            extensionPath1 = new Path(centerPath);
             extensionPath1.moveTo(Dimensions.lsc.getGlobalX(startX), Dimensions.lsc.getGlobalY(startY));
             extensionPath1.lineTo(Dimensions.lsc.getGlobalX(endX), Dimensions.lsc.getGlobalY(endY));
 
             // Short perpendicular ticks across each endpoint, with length 2 * arrowLength.
-            extensionPath2 = PathChain.next(extensionPath1);
+            extensionPath2 = new Path(extensionPath1);
             extensionPath2.moveTo((float) (startX + offsetX), (float) (startY - offsetY));
             extensionPath2.lineTo((float) (startX - offsetX), (float) (startY + offsetY));
 
-            extensionPath3 = PathChain.next(extensionPath2);
+            extensionPath3 = new Path(extensionPath2);
             extensionPath3.moveTo(Dimensions.lsc.getGlobalX((float) (startX + offsetX)),
                     Dimensions.lsc.getGlobalY((float) (startY - offsetY)));
             extensionPath3.lineTo(Dimensions.lsc.getGlobalX((float) (startX - offsetX)),
                     Dimensions.lsc.getGlobalY((float) (startY + offsetY)));
 
-            extensionPath4 = PathChain.next(extensionPath3);
+            extensionPath4 = new Path(extensionPath3);
             extensionPath4.moveTo((float) (endX + offsetX), (float) (endY - offsetY));
             extensionPath4.lineTo((float) (endX - offsetX), (float) (endY + offsetY));
 
-            extensionPath5 = PathChain.next(extensionPath4);
+            extensionPath5 = new Path(extensionPath4);
             extensionPath5.moveTo(Dimensions.lsc.getGlobalX((float) (endX + offsetX)),
                     Dimensions.lsc.getGlobalY((float) (endY - offsetY)));
             extensionPath5.lineTo(Dimensions.lsc.getGlobalX((float) (endX - offsetX)),
                     Dimensions.lsc.getGlobalY((float) (endY + offsetY)));
 
 
-            labelPath = PathChain.next(extensionPath5);
+            labelPath = new Path(extensionPath5);
 
             // The label and handle are pushed to one side by 2 and 4 half-widths, with the side
             // chosen by the sign of endY - startY. These three tests exclude each other, so
@@ -820,14 +813,14 @@ public final class RulerArrow
             outlinePath1.lineTo((float) (startX + spacingNx + offsetX), (float) (startY + spacingNy - offsetY));
             outlinePath1.lineTo(startX, startY);
 
-            outlinePath2 = PathChain.next(outlinePath1);
+            outlinePath2 = new Path(outlinePath1);
             outlinePath2.setFillType(Path.FillType.EVEN_ODD);
             outlinePath2.moveTo(endX, endY);
             outlinePath2.lineTo((float) (endX + spacingMx - offsetX), (float) (endY + spacingMy + offsetY));
             outlinePath2.lineTo((float) (endX + spacingMx + offsetX), (float) (endY + spacingMy - offsetY));
             outlinePath2.lineTo(endX, endY);
 
-            outlinePath3 = PathChain.next(outlinePath2);
+            outlinePath3 = new Path(outlinePath2);
             outlinePath3.setFillType(Path.FillType.EVEN_ODD);
 
             outlinePath3.moveTo(Dimensions.lsc.getGlobalX(startX), Dimensions.lsc.getGlobalY(startY));
@@ -835,7 +828,7 @@ public final class RulerArrow
             outlinePath3.lineTo(Dimensions.lsc.getGlobalX((float) (startX + spacingNx + offsetX)), Dimensions.lsc.getGlobalY((float) (startY + spacingNy - offsetY)));
             outlinePath3.lineTo(Dimensions.lsc.getGlobalX(startX), Dimensions.lsc.getGlobalY(startY));
 
-            outlinePath4 = PathChain.next(outlinePath3);
+            outlinePath4 = new Path(outlinePath3);
             outlinePath4.setFillType(Path.FillType.EVEN_ODD);
 
             outlinePath4.moveTo(Dimensions.lsc.getGlobalX(endX), Dimensions.lsc.getGlobalY(endY));
@@ -843,7 +836,7 @@ public final class RulerArrow
             outlinePath4.lineTo(Dimensions.lsc.getGlobalX((float) (endX + spacingMx + offsetX)), Dimensions.lsc.getGlobalY((float) (endY + spacingMy - offsetY)));
             outlinePath4.lineTo(Dimensions.lsc.getGlobalX(endX), Dimensions.lsc.getGlobalY(endY));
 
-            labelPath = PathChain.next(outlinePath4);
+            labelPath = new Path(outlinePath4);
 
             if (endY > startY) {
                 labelPath.moveTo((float) (startX + xcLabel + 2 * offsetX), (float) (startY + ycLabel - 2 * offsetY));
@@ -907,7 +900,7 @@ public final class RulerArrow
         linePath.lineTo(endX, endY);
 
         // The zoomed copy of linePath. drawMeasure() rebuilds it as well.
-        guidePath = PathChain.next(linePath);
+        guidePath = new Path(linePath);
         guidePath.moveTo(Dimensions.lsc.getGlobalX(startX), Dimensions.lsc.getGlobalY(startY));
         guidePath.lineTo(Dimensions.lsc.getGlobalX(endX), Dimensions.lsc.getGlobalY(endY));
         guidePath.close();

@@ -1,7 +1,13 @@
 package com.alreno.lanberix.presentation.static_tools.photo_ruler;
 
-import drawing.PathFactory;
 import ruler.popup.RulerPopup;
+
+import app.callbacks.DeferredRunnable;
+import app.callbacks.DispatchRunnable;
+import app.callbacks.MiscRunnable;
+import app.callbacks.SingleArgRunnable;
+import app.callbacks.ViewTaskRunnable;
+import app.dispatch.SwitchRunnable;
 
 import android.app.AlertDialog;
 import android.graphics.Canvas;
@@ -46,7 +52,7 @@ public final class SquareMeasure {
     public float corner4X;
     public float corner4Y;
     public final PhotoViewer viewer;
-    public String T;
+    public String label;
     public int color;
     public int unitIndex;
     public Path globalEdgePath;
@@ -60,13 +66,13 @@ public final class SquareMeasure {
 
     /**
      * The parameters arrive as corners 1, 2, 4, 3, so the outline runs 1-2-3-4. Creating a square
-     * adds two views to R.id.layout and selects it, deselecting any other selected object.
+     * adds two views to R.id.layout_photos and selects it, deselecting any other selected object.
      */
     public SquareMeasure(float x1, float y1, float x2, float y2, float x4, float y4, float x3, float y3,
                          float textSize, int color, float stroke_width, String userLabel, PhotoViewer viewer) {
         super();
         this.viewer = viewer;
-        this.T = "?";
+        this.label = "?";
         this.area = 0;
         this.color = color;
         this.baseWidth = stroke_width;
@@ -152,7 +158,7 @@ public final class SquareMeasure {
         areaPath.lineTo(corner4X, corner4Y);
         areaPath.lineTo(corner1X, corner1Y);
 
-        arcPath = PathFactory.copy(areaPath);
+        arcPath = new Path(areaPath);
 
         // The center is the plain average of the four corners, not the polygon centroid. For
         // example, corners (0,0), (100,0), (100,100) and (0,100) give (50,50).
@@ -163,7 +169,7 @@ public final class SquareMeasure {
         arcPath.lineTo(centerX + 200, centerY);
 
         centerHandle = new ImageView(Dimensions.This.getContext());
-        RelativeLayout layout = (RelativeLayout) viewer.findViewById(R.id.layout);
+        RelativeLayout layout = (RelativeLayout) viewer.findViewById(R.id.layout_photos);
         layout.addView(centerHandle);
 
         actionButton = new ImageView(Dimensions.This.getContext());
@@ -237,7 +243,7 @@ public final class SquareMeasure {
         canvas.drawCircle(Dimensions.lsc.getGlobalX(this.corner1X), Dimensions.lsc.getGlobalY(this.corner1Y), 5 * Dimensions.factorForZoom, textP);
         canvas.drawCircle(Dimensions.lsc.getGlobalX(this.corner2X), Dimensions.lsc.getGlobalY(this.corner2Y), 5 * Dimensions.factorForZoom, textP);
 
-        canvas.drawTextOnPath(this.T, this.labelPath, 0, 0, this.labelPaint);
+        canvas.drawTextOnPath(this.label, this.labelPath, 0, 0, this.labelPaint);
     }
 
     /**
@@ -261,9 +267,9 @@ public final class SquareMeasure {
         canvas.drawPath(this.areaPath, this.fillPaint);
         // A comma decimal separator from a locale-dependent format is changed to a dot before the
         // label is drawn.
-        this.T = this.T.replace(",", ".");
+        this.label = this.label.replace(",", ".");
 
-        canvas.drawTextOnPath(this.T, this.arcPath, 0, 0, this.arcLabelPaint);
+        canvas.drawTextOnPath(this.label, this.arcPath, 0, 0, this.arcLabelPaint);
 
         //Draw corners
         canvas.drawCircle(this.corner4X, this.corner4Y, 5, linePaint);
@@ -326,7 +332,7 @@ public final class SquareMeasure {
         // the info button.
         PhotoViewer.rulerView.currentlySelectedObjectType = 2;
 
-        PhotoViewer.infoButton.setText(this.T);
+        PhotoViewer.infoButton.setText(this.label);
         PhotoViewer.infoButton.setTextColor(arcLabelPaint.getColor());
 
         Dimensions.x3 = this.corner4X;
@@ -350,7 +356,7 @@ public final class SquareMeasure {
      * Applies the new color to every paint and to the menu icon. It also resets the fill alpha to
      * the deselected value of 50, even when the square is selected.
      */
-    public final void setColor2(int color) {
+    public final void setColor(int color) {
         this.color = color;
         this.fillPaint.setColor(color);
         this.arcLabelPaint.setColor(color);
@@ -375,7 +381,7 @@ public final class SquareMeasure {
      * delete-all actions. The area unit passed in is the one fixed when the square was created.
      */
     public final void showMenu() {
-        View more = actionButton;
+        ImageView more = actionButton;
         int areaUnit = unitIndex;
 
         RulerPopup.
@@ -384,35 +390,14 @@ public final class SquareMeasure {
                         more,
                         this.color,
                         new RulerPopup.Callbacks(
-                                i -> {
-                                    this.color = i;
-                                    this.setColor2(i);
-                                },
-                                () -> {
-                                    // Deletion happens only after the user confirms it. The dialog
-                                    // hides the ad while it is shown and restores it when
-                                    // dismissed.
-                                    AlertDialog.Builder alert = new AlertDialog.Builder(this.viewer);
-                                    alert.setTitle(this.viewer.getString(R.string.delete_measurement));
-                                    alert.setMessage(this.viewer.getString(R.string.are_you_sure));
-                                    alert.setPositiveButton(this.viewer.getString(R.string.yes), new DeleteSquareListener(this));
-                                    alert.setNegativeButton(this.viewer.getString(R.string.no), new NoOpClickListener());
-                                    AlertDialog alertDialog = alert.create();
-                                    alertDialog.setOnShowListener(new SquareShowListener(this));
-                                    alertDialog.setOnDismissListener(new SquareDismissListener(this));
-                                    alertDialog.show();
-                                },
-                                () -> Dimensions.squareItems.remove(this),
-                                () -> {
-                                    if (this.color != Color.BLUE)
-                                        actionButton.setImageResource(R.drawable.more_apptheme_orange);
-                                    else
-                                        actionButton.setImageResource(R.drawable.more_apptheme_blue);
-                                },
+                                new SingleArgRunnable(this, 7),
+                                new ViewTaskRunnable(this, 7),
+                                new DispatchRunnable(this, 7),
+                                new SwitchRunnable(this, 4),
                                 viewer::deleteAllObjects
                         ),
-                        viewer::updateWarning,
-                        viewer::hideAdView,
+                        new MiscRunnable(viewer, 4),
+                        new DeferredRunnable(viewer, 8),
                         LengthUnit.fromIndex(areaUnit)
                 );
     }
@@ -433,7 +418,7 @@ public final class SquareMeasure {
         this.edgePath.moveTo(corner4X, corner4Y);
         this.edgePath.lineTo(corner1X, corner1Y);
 
-        this.globalEdgePath = PathFactory.copy(this.edgePath);
+        this.globalEdgePath = new Path(this.edgePath);
         this.globalEdgePath.moveTo(Dimensions.lsc.getGlobalX(corner1X), Dimensions.lsc.getGlobalY(corner1Y));
         this.globalEdgePath.lineTo(Dimensions.lsc.getGlobalX(corner2X), Dimensions.lsc.getGlobalY(corner2Y));
         this.globalEdgePath.moveTo(Dimensions.lsc.getGlobalX(corner2X), Dimensions.lsc.getGlobalY(corner2Y));
@@ -445,7 +430,7 @@ public final class SquareMeasure {
 
         // Both areaPath and arcPath are built on copies of the paths above, so they also contain
         // the earlier segments.
-        this.areaPath = PathFactory.copy(this.globalEdgePath);
+        this.areaPath = new Path(this.globalEdgePath);
         this.areaPath.setFillType(Path.FillType.EVEN_ODD);
         this.areaPath.moveTo(corner1X, corner1Y);
         this.areaPath.lineTo(corner2X, corner2Y);
@@ -453,7 +438,7 @@ public final class SquareMeasure {
         this.areaPath.lineTo(corner4X, corner4Y);
         this.areaPath.lineTo(corner1X, corner1Y);
 
-        this.globalAreaPath = PathFactory.copy(this.areaPath);
+        this.globalAreaPath = new Path(this.areaPath);
         this.globalAreaPath.setFillType(Path.FillType.EVEN_ODD);
         this.globalAreaPath.moveTo(Dimensions.lsc.getGlobalX(corner1X), Dimensions.lsc.getGlobalY(corner1Y));
         this.globalAreaPath.lineTo(Dimensions.lsc.getGlobalX(corner2X), Dimensions.lsc.getGlobalY(corner2Y));
@@ -461,7 +446,7 @@ public final class SquareMeasure {
         this.globalAreaPath.lineTo(Dimensions.lsc.getGlobalX(corner4X), Dimensions.lsc.getGlobalY(corner4Y));
         this.globalAreaPath.lineTo(Dimensions.lsc.getGlobalX(corner1X), Dimensions.lsc.getGlobalY(corner1Y));
 
-        this.arcPath = PathFactory.copy(this.globalAreaPath);
+        this.arcPath = new Path(this.globalAreaPath);
 
         this.centerX = (this.corner4X + this.corner2X + this.corner1X + this.corner3X) / 4;
         this.centerY = (this.corner4Y + this.corner2Y + this.corner1Y + this.corner3Y) / 4;
@@ -521,23 +506,23 @@ public final class SquareMeasure {
 
         // The number is formatted with the default locale, so it may contain a comma, which draw()
         // later replaces.
-        this.T = String.format("%.2f", this.area);
+        this.label = String.format("%.2f", this.area);
         if (this.userLabel.length() == 0) if (Dimensions.referenceValueIsKnown)
-            this.T = String.format("%.2f", this.area);
+            this.label = String.format("%.2f", this.area);
         // A user label replaces the number, but the unit suffix is still appended to it.
-        if (this.userLabel.length() != 0) this.T = this.userLabel;
-        if (this.unitIndex == 0) this.T = T + " cm\u00B2";
-        if (this.unitIndex == 1) this.T = T + " m\u00B2";
-        if (this.unitIndex == 2) this.T = T + " in\u00B2";
-        if (this.unitIndex == 3) this.T = T + " ft\u00B2";
-        if (this.unitIndex == 4) this.T = T + " mm\u00B2";
+        if (this.userLabel.length() != 0) this.label = this.userLabel;
+        if (this.unitIndex == 0) this.label = label + " cm\u00B2";
+        if (this.unitIndex == 1) this.label = label + " m\u00B2";
+        if (this.unitIndex == 2) this.label = label + " in\u00B2";
+        if (this.unitIndex == 3) this.label = label + " ft\u00B2";
+        if (this.unitIndex == 4) this.label = label + " mm\u00B2";
 
         // Without a known reference length, an unlabeled square shows only "?".
         if (!Dimensions.referenceValueIsKnown && userLabel.length() == 0)
-            this.T = "?";
+            this.label = "?";
 
         if (PhotoViewer.rulerView.currentlySelectedObjectType == 2 && Dimensions.currentlySelectedSquare == this)
-            PhotoViewer.infoButton.setText(this.T);
+            PhotoViewer.infoButton.setText(this.label);
 
     }
 

@@ -41,7 +41,7 @@ public final class TextInputConsumer implements Consumer {
                 item.updateGeometry();
                 Dimensions.This.invalidate();
                 // Reports the edit with the item's color.
-                item.viewer.onItemEdited(item.color);
+                item.viewer.showComposeDialog(item.color);
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.alreno.lanberix.presentation.static_tools.photo_ruler;
 
 import app.callbacks.DeferredRunnable;
-import callbacks.ItemActionRunnable;
-import callbacks.ItemCommandRunnable;
+import app.callbacks.StartupActionRunnable;
+import app.callbacks.UiRunnableDispatcher;
 import app.callbacks.MiscRunnable;
 
 import android.content.Context;
@@ -19,7 +19,6 @@ import com.alreno.lanberix.MainActivity;
 import com.alreno.lanberix.R;
 import com.alreno.lanberix.data.model.static_tools.Dimensions;
 
-import geometry.PathUtils;
 import ruler.popup.RulerPopup;
 
 /**
@@ -148,7 +147,7 @@ public final class TextItem {
 
         // The text line is added on top of a copy of the rectangle; updateGeometry replaces this
         // path with the offset line alone.
-        textOnPathPath=PathUtils.copy(areaPath);
+        textOnPathPath=new Path(areaPath);
 
 
         midX=(startX+endX)/2;
@@ -157,7 +156,7 @@ public final class TextItem {
         textOnPathPath.lineTo(endX, endY);
 
         leftHandle=new ImageView(Dimensions.This.getContext());
-        RelativeLayout relativeLayout=(RelativeLayout) PhotoViewer.instance.findViewById(R.id.imageViewLayout);
+        RelativeLayout relativeLayout=(RelativeLayout) PhotoViewer.instance.findViewById(R.id.layout_photos);
         relativeLayout.addView(leftHandle);
         rightHandle=new ImageView(Dimensions.This.getContext());
         relativeLayout.addView(rightHandle);
@@ -166,10 +165,10 @@ public final class TextItem {
         // item.
         View.OnClickListener actionListener = v -> {
             RulerPopup.Callbacks callbacks = new RulerPopup.Callbacks(
-                    new ItemActionRunnable(TextItem.this, 8),
-                    new ItemCommandRunnable(TextItem.this, 10),
+                    new StartupActionRunnable(TextItem.this, 8),
+                    new UiRunnableDispatcher(TextItem.this, 10),
                     new MiscRunnable(TextItem.this, 5),
-                    new DeferredRunnable(TextItem.this, 9),
+                    new TextItemDeleteRunnable(TextItem.this),
                     null
             );
             RulerPopup.showRulerPopup(viewer, TextItem.this.actionButton, color, callbacks, new MiscRunnable(viewer,4), new DeferredRunnable(viewer,8));
@@ -285,7 +284,7 @@ public final class TextItem {
     /**
      * Alpha is reapplied because setColor also overwrites alpha with the new color's own.
      */
-    public final void setColor3(int color){
+    public final void setColor(int color){
         this.color=color;
         outlinePaint.setColor(color);
         textPaint.setColor(color);
@@ -322,7 +321,7 @@ public final class TextItem {
         outlinePath.moveTo(startX, startY);
         outlinePath.lineTo(originalStartX, originalStartY);
 
-        areaPath=PathUtils.copy(outlinePath);
+        areaPath=new Path(outlinePath);
         areaPath.setFillType(Path.FillType.EVEN_ODD);
         areaPath.moveTo(originalStartX, originalStartY);
         areaPath.lineTo(originalEndX, originalEndY);

@@ -21,9 +21,9 @@ public final class TextItemDeleteListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Dimensions.textItems.remove(textItem);
-        ((RelativeLayout) PhotoViewer.instance.findViewById(R.id.imageViewLayout)).removeView(textItem.leftHandle);
-        ((RelativeLayout) (PhotoViewer.instance.findViewById(R.id.imageViewLayout))).removeView(textItem.rightHandle);
-        ((RelativeLayout) (PhotoViewer.instance.findViewById(R.id.imageViewLayout))).removeView(textItem.actionButton);
+        ((RelativeLayout) PhotoViewer.instance.findViewById(R.id.layout_photos)).removeView(textItem.leftHandle);
+        ((RelativeLayout) (PhotoViewer.instance.findViewById(R.id.layout_photos))).removeView(textItem.rightHandle);
+        ((RelativeLayout) (PhotoViewer.instance.findViewById(R.id.layout_photos))).removeView(textItem.actionButton);
         // Resets zoom state, because the deleted item may have been the one being zoomed.
         Dimensions.zoom = false;
         Dimensions.factorForZoomMove = 1;

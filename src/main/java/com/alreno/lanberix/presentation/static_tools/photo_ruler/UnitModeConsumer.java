@@ -13,7 +13,7 @@ public final class UnitModeConsumer implements Consumer {
     public final void accept(Object obj) {
         // The chosen unit index is persisted before the view is touched, so it is saved even when
         // no ruler view exists.
-        MainActivity.selectedUnitIndex = ((LengthUnit) obj).unitMode;
+        MainActivity.selectedUnitIndex = ((LengthUnit) obj).index;
         SharedPreferences.Editor edit = MainActivity.settingsPrefs.edit();
         edit.putInt("key_lanberix_unit", MainActivity.selectedUnitIndex);
         edit.apply();

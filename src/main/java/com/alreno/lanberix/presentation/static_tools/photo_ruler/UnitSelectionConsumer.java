@@ -26,7 +26,7 @@ public final class UnitSelectionConsumer implements Consumer {
             // arrow as the selected object.
             if((Dimensions.currentlySelectedArrow !=null) && (PhotoViewer.rulerView.currentlySelectedObjectType == 0)) {
                 Dimensions.currentlySelectedArrow.unitMode = MainActivity.selectedUnitIndex;
-                Dimensions.currentlySelectedArrow.updateGeometry();
+                Dimensions.currentlySelectedArrow.updateLabel();
             }
             PhotoViewer.rulerView.invalidate();
         }

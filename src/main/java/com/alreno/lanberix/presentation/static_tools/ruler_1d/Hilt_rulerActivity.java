@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -15,9 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * one-time injection.
  */
 abstract class Hilt_rulerActivity extends AppCompatActivity
-    implements GeneratedComponentManager {
-  public SavedStateHandleHolder extrasHolder;
-
+    implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -60,10 +57,7 @@ abstract class Hilt_rulerActivity extends AppCompatActivity
     // Extras are filled in only when the application provides components, and only while the
     // holder is invalid.
     if (getApplication() instanceof GeneratedComponentManager) {
-      extrasHolder = getComponentManager().getSavedStateHandleHolder();
-      if (extrasHolder.isInvalid()) {
-        extrasHolder.extras = getDefaultViewModelCreationExtras();
-      }
+      getComponentManager().initSavedStateHandleHolders();
     }
   }
 
@@ -72,9 +66,7 @@ abstract class Hilt_rulerActivity extends AppCompatActivity
     super.onDestroy();
 
     // The extras are released on destroy so that no reference outlives the activity.
-    if (extrasHolder != null) {
-      extrasHolder.extras = null;
-    }
+    getComponentManager().clearSavedStateHandleHolders();
   }
 
   @Override

@@ -11,7 +11,7 @@ public final class RulerDismissListener implements DialogInterface.OnDismissList
     @Override
     public final void onDismiss(DialogInterface dialog) {
         if (MainActivity.instance != null) {
-            MainActivity.onDialogDismissed();
+            MainActivity.scheduleDelayedRefresh();
         }
     }
 }

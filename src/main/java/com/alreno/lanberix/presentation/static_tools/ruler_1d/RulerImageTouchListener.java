@@ -1,6 +1,6 @@
 package com.alreno.lanberix.presentation.static_tools.ruler_1d;
 
-import app.widgets.MenuPopupWindow;
+import app.popup.MenuPopupWindow;
 
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alreno.lanberix.MainActivity;
+import com.alreno.lanberix.R;
 import com.alreno.lanberix.presentation.static_tools.ruler_2d.Ruler2;
 import com.alreno.lanberix.presentation.static_tools.ruler_2d.rulerActivity2;
 
@@ -42,9 +43,9 @@ public final class RulerImageTouchListener implements View.OnTouchListener {
                         if (action != 1) {
                             return handled;
                         }
-                        // Custom scale is turned off first, so the scale is taken again from the
-                        // base values.
-                        Ruler.customScale = false;
+                        // Inches go back to whole + fraction display; the scale is taken again
+                        // from the base values.
+                        Ruler.inchFractionMode = true;
                         Ruler ruler = ruler1dActivity.ruler;
                         // This always picks the second UnitType and records its ordinal. That
                         // ordinal chooses the factor below.
@@ -59,14 +60,14 @@ public final class RulerImageTouchListener implements View.OnTouchListener {
                         // Length is the marker gap times scaleY. For example, markers at 100 and
                         // 40 with scaleY 0.5 give 30. It is always non-negative.
                         Ruler.measuredLength = Math.abs((markers[1] - markers[0]) * scaleY);
-                        SharedPreferences.Editor editor = MainActivity.preferences.edit();
+                        SharedPreferences.Editor editor = MainActivity.settingsPrefs.edit();
                         // The ruler mode is saved under key "0". 1D writes 0 and 2D writes 2.
                         editor.putInt("0", 0);
                         editor.apply();
                         // The menu icon is refreshed only while the menu is showing. Without that
                         // check, its content view would not be looked up.
                         if (ruler1dActivity.menuPopup.isShowing()) {
-                            ((ImageView) ruler1dActivity.menuPopup.getContentView().findViewById(2131296998))
+                            ((ImageView) ruler1dActivity.menuPopup.getContentView().findViewById(R.id.popup_btn_list))
                                     .setImageResource(2131231230);
                         }
                         ruler1dActivity.ruler.invalidate();
@@ -91,20 +92,20 @@ public final class RulerImageTouchListener implements View.OnTouchListener {
                         if (action != 1) {
                             return handled;
                         }
-                        Ruler2.customScale = false;
-                        // For the 2D ruler, the scale is rebuilt by recalculateScale instead of
+                        Ruler2.inchDecimalMode = false;
+                        // For the 2D ruler, the unit and scale are set by setUnitInch instead of
                         // inline.
-                        ruler2dActivity.ruler.recalculateScale();
-                        SharedPreferences.Editor editor = MainActivity.preferences.edit();
+                        ruler2dActivity.ruler.setUnitInch();
+                        SharedPreferences.Editor editor = MainActivity.settingsPrefs.edit();
                         editor.putInt("0", 2);
                         editor.apply();
                         if (ruler2dActivity.menuPopup.isShowing()) {
-                            ((ImageView) ruler2dActivity.menuPopup.getContentView().findViewById(2131296998))
+                            ((ImageView) ruler2dActivity.menuPopup.getContentView().findViewById(R.id.popup_btn_list))
                                     .setImageResource(2131231236);
                         }
                         ruler2dActivity.ruler.invalidate();
                         image.setBackgroundColor(0);
-                        ruler2dActivity.unitPopup.dismiss();
+                        ruler2dActivity.secondPopup.dismiss();
                         MenuPopupWindow menuPopup = ruler2dActivity.menuPopup;
                         if (menuPopup != null) {
                             menuPopup.dismiss();

@@ -1,11 +1,13 @@
 package com.alreno.lanberix.presentation.static_tools.ruler_1d;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs once when the context becomes available. The injected flag prevents a repeat.
  */
-public final class RulerInjectListener implements e.b_2 {
+public final class RulerInjectListener implements OnContextAvailableListener {
     public final Hilt_rulerActivity activity;
 
     public RulerInjectListener(Hilt_rulerActivity activity) {
@@ -13,7 +15,7 @@ public final class RulerInjectListener implements e.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity context) {
+    public final void onContextAvailable(Context context) {
         Hilt_rulerActivity activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Picks the ruler colour at the tapped index. Menu and options are hidden and the confirm view is
- * shown until the choice is confirmed.
+ * Picks the reference object at the tapped index and starts calibration. Menu and options are
+ * hidden and the confirm view is shown until the choice is confirmed.
  */
 public final class RulerItemClickListener implements AdapterView.OnItemClickListener {
     public final Ruler ruler;
@@ -21,8 +21,8 @@ public final class RulerItemClickListener implements AdapterView.OnItemClickList
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int index, long id) {
         Ruler ruler = this.ruler;
-        ruler.colorIndex = index;
-        ruler.colorChanged = true;
+        ruler.selectedIndex = index;
+        ruler.calibrating = true;
         dialog.dismiss();
         ruler.binding.optionsView.setVisibility(4);
         ruler.binding.menuView.setVisibility(4);

@@ -11,7 +11,7 @@ public final class RulerShowListener implements DialogInterface.OnShowListener {
     @Override
     public final void onShow(DialogInterface dialog) {
         if (MainActivity.instance != null) {
-            MainActivity.onDialogShown();
+            MainActivity.scheduleDelayedTask();
         }
     }
 }

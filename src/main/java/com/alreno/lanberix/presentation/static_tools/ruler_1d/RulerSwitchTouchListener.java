@@ -7,12 +7,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
-import com.alreno.lanberix.SharedDialogListener;
 import com.alreno.lanberix.data.model.static_tools.ZRulerBlob2;
 import com.alreno.lanberix.presentation.archive.helper.StaticMultitypeProjectSaverProxyActivity;
 import com.alreno.lanberix.presentation.static_tools.ruler_2d.Ruler2;
@@ -51,12 +49,11 @@ public final class RulerSwitchTouchListener implements View.OnTouchListener {
                         layout.setBackgroundColor(0);
                         AlertDialog.Builder builder = new AlertDialog.Builder(ruler1dActivity);
                         String text = ruler1dActivity.getString(2131886649);
-                        AlertController.AlertParams params = builder.P;
-                        params.g = text;
-                        builder.c("OK", new RulerInfoOkListener(ruler1dActivity));
-                        params.m = new SharedDialogListener(1);
-                        Dialog dialog = builder.a();
-                        dialog.setOnShowListener(new RulerInfoShowListener());
+                        builder.setMessage(text);
+                        builder.setPositiveButton("OK", new RulerInfoOkListener(ruler1dActivity));
+                        builder.setOnDismissListener(new RulerDismissListener());
+                        Dialog dialog = builder.create();
+                        dialog.setOnShowListener(new RulerShowListener());
                         dialog.show();
                         ruler1dActivity.menuPopup.dismiss();
                     } else {
@@ -73,20 +70,19 @@ public final class RulerSwitchTouchListener implements View.OnTouchListener {
                             return handled;
                         }
                         layout.setBackgroundColor(0);
-                        Ruler2 ruler;
-                        int colorIndex;
-                        // The blob captures scale, colour index, custom-scale flag, changed flag
-                        // and the colour value at that index. colorIndex must be within colors.
-                        ZRulerBlob2 blob = new ZRulerBlob2((ruler = ruler2dActivity.ruler).scaleX, ruler.scaleY,
-                                colorIndex = ruler.colorIndex, Ruler2.customScale, ruler.colorChanged,
-                                ruler.colors[colorIndex]);
+                        Ruler2 ruler = ruler2dActivity.ruler;
+                        // The blob captures the marks, the unit index, the fraction flag, the
+                        // calibration flag and the unit name.
+                        ZRulerBlob2 blob = new ZRulerBlob2(ruler.xMarks, ruler.yMarks,
+                                ruler.unitIndex, !Ruler2.inchDecimalMode, ruler.selectionActive,
+                                ruler.unitLabels[ruler.unitIndex]);
                         Gson gson = new Gson();
                         // The project name is the two labels joined with " x ", for example "10 cm
                         // x 5 cm".
                         String name = Ruler2.widthLabel + " x " + Ruler2.heightLabel;
-                        ruler2dActivity.startActivity(StaticMultitypeProjectSaverProxyActivity.createIntent(
+                        ruler2dActivity.startActivity(StaticMultitypeProjectSaverProxyActivity.Companion.createIntent(
                                 ruler2dActivity, RulerType.RULER_2D, name, gson.toJson(blob), null,
-                                ruler2dActivity.projectData));
+                                ruler2dActivity.noJsonExtra));
                         // finish is called after the save activity starts. The popup is still
                         // dismissed afterwards.
                         ruler2dActivity.finish();

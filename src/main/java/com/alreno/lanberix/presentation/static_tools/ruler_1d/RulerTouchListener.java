@@ -1,7 +1,7 @@
 package com.alreno.lanberix.presentation.static_tools.ruler_1d;
 
 import app.callbacks.PopupRunnable;
-import app.widgets.MenuPopupWindow;
+import app.popup.MenuPopupWindow;
 
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;

@@ -1,18 +1,18 @@
 package com.alreno.lanberix.presentation.static_tools.ruler_2d;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class ActivityInjectListener implements ContextAvailableListener {
+public final class ActivityInjectListener implements OnContextAvailableListener {
     public final Hilt_rulerActivity2 activity;
 
     public ActivityInjectListener(Hilt_rulerActivity2 activity) {
         this.activity = activity;
     }
 
-    @Override // contextaware.ContextAvailableListener
-    public final void onContextAvailable(ComponentActivity componentActivity) {
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
+    public final void onContextAvailable(Context context) {
         Hilt_rulerActivity2 owner = this.activity;
         // The flag makes the listener inject only once, even if the context becomes available
         // again.

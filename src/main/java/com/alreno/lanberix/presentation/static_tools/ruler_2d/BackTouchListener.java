@@ -30,10 +30,10 @@ public final class BackTouchListener implements View.OnTouchListener {
             if (action == 1) {
                 activity.cornerButton.setBackgroundResource(R.drawable.btn_default);
                 if (activity.ruler.selectionActive) {
-                    activity.closeSelection();
+                    activity.hideOverlay();
                 } else if (MainActivity.isPlusActive()) {
                     // The tag names the place in the app that opened the rate dialog.
-                    RateDialogLauncher.show(activity, "back_ruler_activity_2", new DispatchRunnable(activity, 9));
+                    RateDialogLauncher.INSTANCE.show(activity, "back_ruler_activity_2", new DispatchRunnable(activity, 9));
                 } else {
                     activity.finish();
                 }

@@ -5,21 +5,20 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ActivityComponentHolder;
-import components.ActivityComponentManager;
-import factories.HiltViewModelFactories;
-import generated.GeneratedComponentOwner;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the ruler activity that owns its component manager, runs injection once when the
  * context becomes available, and routes view-model creation through the Hilt factory.
  */
-abstract class Hilt_rulerActivity2 extends AppCompatActivity implements GeneratedComponentOwner {
+abstract class Hilt_rulerActivity2 extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    @Override // generated.GeneratedComponentOwner
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
@@ -43,33 +42,25 @@ abstract class Hilt_rulerActivity2 extends AppCompatActivity implements Generate
         addOnContextAvailableListener(new ActivityInjectListener(this));
     }
 
-    public ActivityComponentHolder extrasHolder;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is created only when the application owns a generated component; otherwise
-        // extrasHolder stays null.
-        if (getApplication() instanceof GeneratedComponentOwner) {
-            extrasHolder = getComponentManager().createHolder();
-            if (extrasHolder.isReady()) {
-                extrasHolder.extras = this.getDefaultViewModelCreationExtras();
-            }
+        // The holder is set up only when the application owns a generated component.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Null when onCreate skipped holder creation; clearing extras drops the reference to this
-        // activity's creation extras.
-        if (extrasHolder != null) {
-            extrasHolder.extras = null;
-        }
+        // Clearing the extras drops the reference to this activity's creation extras; nothing
+        // happens when onCreate skipped the setup.
+        getComponentManager().clearSavedStateHandleHolders();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

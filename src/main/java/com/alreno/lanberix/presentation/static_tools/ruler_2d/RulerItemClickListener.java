@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.alreno.lanberix.R;
 
 public final class RulerItemClickListener implements AdapterView.OnItemClickListener {
-    public final c_2 dialog;
+    public final AlertDialog dialog;
     public final Ruler2 ruler;
 
-    public RulerItemClickListener(Ruler2 ruler, c_2 dialog) {
+    public RulerItemClickListener(Ruler2 ruler, AlertDialog dialog) {
         this.ruler = ruler;
         this.dialog = dialog;
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.alreno.lanberix.MainActivity;
 import com.alreno.lanberix.R;
 
-import popup.MenuPopupWindow;
+import app.popup.MenuPopupWindow;
 
 public final class RulerModeTouchListener implements View.OnTouchListener {
     public final rulerActivity2 activity;
@@ -32,9 +32,9 @@ public final class RulerModeTouchListener implements View.OnTouchListener {
                 Ruler2.unitPickerOpen = false;
                 Ruler2 ruler = activity.ruler;
                 ruler.getClass();
-                // Picks the unit with ordinal 2. Unlike the mode-0 path, it also calls
-                // onUnitChanged after the lengths are worked out again.
-                Ruler2.MeasureUnit unit = Ruler2.MeasureUnit.values()[2];
+                // Picks the unit with ordinal 2. Unlike the mode-0 path, it also applies the mm
+                // factor after the lengths are worked out again.
+                Ruler2.Unit unit = Ruler2.Unit.values()[2];
                 ruler.unit = unit;
                 ruler.unitIndex = unit.ordinal();
                 float baseScale = ruler.baseScale;
@@ -47,13 +47,13 @@ public final class RulerModeTouchListener implements View.OnTouchListener {
                 float[] yMarks = ruler.yMarks;
                 float lengthY = Math.abs((yMarks[1] - yMarks[0]) * ruler.scale);
                 Ruler2.lengthY = lengthY;
-                ruler.onUnitChanged();
+                ruler.applyMmScale();
                 SharedPreferences.Editor edit = MainActivity.settingsPrefs.edit();
                 // Mode value 3 is saved for this unit.
                 edit.putInt("0", 3);
                 edit.apply();
                 if (activity.menuPopup.isShowing()) {
-                    ((ImageView) activity.menuPopup.getContentView().findViewById(R.id.icon_tab_menu)).setImageResource(R.drawable.ic_measuremode);
+                    ((ImageView) activity.menuPopup.getContentView().findViewById(R.id.popup_btn_list)).setImageResource(R.drawable.ic_measuremode);
                 }
                 activity.ruler.invalidate();
                 imageView.setBackgroundColor(0);

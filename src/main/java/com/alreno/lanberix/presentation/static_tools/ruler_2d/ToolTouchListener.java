@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.alreno.lanberix.MainActivity;
 import com.alreno.lanberix.R;
 
-import popup.MenuPopupWindow;
+import app.popup.MenuPopupWindow;
 
 /**
  * One listener class for two buttons: mode 0 is the unit picker image, and any other mode is the
@@ -47,7 +47,7 @@ public final class ToolTouchListener implements View.OnTouchListener {
                         ruler.getClass();
                         // Picks the unit with ordinal 1. Its index selects the factor that
                         // multiplies both base scales.
-                        Ruler2.MeasureUnit unit = Ruler2.MeasureUnit.values()[1];
+                        Ruler2.Unit unit = Ruler2.Unit.values()[1];
                         ruler.unit = unit;
                         ruler.unitIndex = unit.ordinal();
                         float baseScale = ruler.baseScale;
@@ -70,7 +70,7 @@ public final class ToolTouchListener implements View.OnTouchListener {
                         edit.apply();
                         // The menu icon is updated only while the menu is showing.
                         if (activity.menuPopup.isShowing()) {
-                            ((ImageView) activity.menuPopup.getContentView().findViewById(R.id.icon_tab_menu)).setImageResource(R.drawable.ic_menu_gallery);
+                            ((ImageView) activity.menuPopup.getContentView().findViewById(R.id.popup_btn_list)).setImageResource(R.drawable.ic_menu_gallery);
                         }
                         activity.ruler.invalidate();
                         imageView.setBackgroundColor(0);

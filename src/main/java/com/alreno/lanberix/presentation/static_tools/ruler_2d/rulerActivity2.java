@@ -1,13 +1,10 @@
 package com.alreno.lanberix.presentation.static_tools.ruler_2d;
 
 import app.callbacks.BinaryTaskRunnable;
-import callbacks.DeleteLineOnClickListener;
 import app.callbacks.DispatchRunnable;
-import callbacks.RulerMenuTouchListener;
 import app.callbacks.ViewTaskRunnable;
 import app.rate.RateDialogLauncher;
-import popup.PopupPositionRunnable;
-import menu.MenuPopupWindow;
+import app.popup.MenuPopupWindow;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -40,7 +37,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.alreno.lanberix.MainActivity;
 import com.alreno.lanberix.R;
 import com.alreno.lanberix.data.model.static_tools.RulerTouchListener;
-import com.alreno.lanberix.presentation.static_tools.ruler_1d.Ruler;
 import com.alreno.lanberix.presentation.static_tools.ruler_1d.RulerImageTouchListener;
 import com.alreno.lanberix.presentation.static_tools.ruler_1d.RulerSwitchTouchListener;
 import com.alreno.lanberix.presentation.static_tools.ruler_1d.UnitMenuTouchListener;
@@ -70,6 +66,9 @@ public class rulerActivity2 extends Hilt_rulerActivity2 {
     public boolean menuVisible = false; // whether the popup menu was showing
 
     public boolean layoutPending = false;
+
+    // set by Ruler2 when a mark was dragged
+    public static boolean rulerMoved = false;
 
 
 
@@ -125,24 +124,24 @@ public class rulerActivity2 extends Hilt_rulerActivity2 {
 
         // Preferences are shared through a static field, so they are opened here only when no
         // other screen has opened them yet.
-        if (MainActivity.settings == null)
-            MainActivity.settings = getSharedPreferences("mysettings", Context.MODE_PRIVATE);
+        if (MainActivity.settingsPrefs == null)
+            MainActivity.settingsPrefs = getSharedPreferences("mysettings", Context.MODE_PRIVATE);
 
         {
             //to create settings file for saving parameters of unit measurements
-            if (MainActivity.settings.getInt("0", -1) == -1) {
+            if (MainActivity.settingsPrefs.getInt("0", -1) == -1) {
                 // The check matches the locale string, so "en_US" and variants such as
                 // "en_US_POSIX" choose inches; every other locale, including en_GB, chooses
                 // centimeters.
                 if (Locale.getDefault().toString().contains("en_US")) //checking if current region is U.S.
                 {
                     ruler.unit = Ruler2.Unit.INCH;
-                    SharedPreferences.Editor e0 = MainActivity.settings.edit();
+                    SharedPreferences.Editor e0 = MainActivity.settingsPrefs.edit();
                     e0.putInt("0", 1); //Inches
                     e0.apply();
                 } else {
                     ruler.unit = Ruler2.Unit.CM;
-                    SharedPreferences.Editor e0 = MainActivity.settings.edit();
+                    SharedPreferences.Editor e0 = MainActivity.settingsPrefs.edit();
                     e0.putInt("0", 0); //Centimeters
                     e0.apply();
                 }
@@ -151,7 +150,7 @@ public class rulerActivity2 extends Hilt_rulerActivity2 {
                 {
                     // Any stored code other than 0 to 3 matches no branch and leaves the ruler's
                     // unit as it was.
-                    MainActivity.unitMode = MainActivity.settings.getInt("0", 0);
+                    MainActivity.unitMode = MainActivity.settingsPrefs.getInt("0", 0);
                     if (MainActivity.unitMode == 0) {
                         ruler.unit = Ruler2.Unit.CM;
                     }
@@ -177,8 +176,7 @@ public class rulerActivity2 extends Hilt_rulerActivity2 {
             if (ruler.rulerBlob != null) {
                 if (ruler.rulerBlob.siValue.contains("in")) ruler.unit = Ruler2.Unit.INCH;
                 if (ruler.rulerBlob.siValue.contains("cm")) ruler.unit = Ruler2.Unit.CM;
-                // This writes the static fraction flag on Ruler, not on Ruler2.
-                Ruler.inchFractionMode = ruler.rulerBlob.inchFractionMode;
+                Ruler2.inchDecimalMode = !ruler.rulerBlob.inchFractionMode;
             }
         }
 
@@ -210,6 +208,9 @@ public class rulerActivity2 extends Hilt_rulerActivity2 {
         toggleButton.setOnTouchListener(new RulerTouchListener(this, 1));
         // define listener to hide overlay:
         closeButton.setOnClickListener(new DeleteLineOnClickListener(this, 6));
+        // the calibration confirm button replaces the mode button while calibrating:
+        ruler.binding.selectionPanel = closeButton;
+        ruler.binding.defaultPanel = toggleButton;
 
         // Restored modes are replayed through the toggles, which flip state, so this depends on
         // the view starting with both modes off. Accurate runs first, and a restored locked mode
@@ -280,7 +281,7 @@ public class rulerActivity2 extends Hilt_rulerActivity2 {
     // function to hide overlay:
     public final void hideOverlay() {
         // hiding first line and "delete line" button:
-        ruler.overlayShown = false;
+        ruler.selectionActive = false;
         // The toggle button takes the place of the close button while no overlay is shown.
         closeButton.setVisibility(View.INVISIBLE);
         toggleButton.setVisibility(View.VISIBLE);
@@ -371,7 +372,7 @@ public class rulerActivity2 extends Hilt_rulerActivity2 {
                         // secondary popup with unit options
                         secondPopup = new MenuPopupWindow(unitView, unitWidth, unitHeight, false);
                         toolButton.setOnTouchListener(new ToolTouchListener(rulerActivity2.this, toolButton, 0));
-                        unitOptionButton.setOnTouchListener(new UnitOptionTouchListener(rulerActivity2.this, unitOptionButton));
+                        unitOptionButton.setOnTouchListener(new RulerModeTouchListener(rulerActivity2.this, unitOptionButton));
                         unitMenuButton.setOnTouchListener(new UnitMenuTouchListener(rulerActivity2.this, unitMenuButton, 1));
                         imageButton.setOnTouchListener(new RulerImageTouchListener(rulerActivity2.this, imageButton, 1));
                         // The secondary popup is positioned after the next layout pass, when the
@@ -394,7 +395,7 @@ public class rulerActivity2 extends Hilt_rulerActivity2 {
                         rulerModeButton.setBackgroundColor(Color.TRANSPARENT);
                         // While the overlay is shown, this button hides it instead of opening the
                         // unit list.
-                        if (!ruler.overlayShown) {
+                        if (!ruler.selectionActive) {
                             View vi = LayoutInflater.from(ruler.getContext()).inflate(R.layout.alertdialog_list, null);
                             ListView list = (ListView) vi.findViewById(R.id.alertdialog_list);
                             AlertDialog.Builder _aDialog = new AlertDialog.Builder(new ContextThemeWrapper(ruler.getContext(), R.style.AlertDialogRuler2));
@@ -429,10 +430,10 @@ public class rulerActivity2 extends Hilt_rulerActivity2 {
     public final void onSaveInstanceState(Bundle savedInstanceState) {
         // Only the first two entries of each line array are saved; they are the values restored in
         // onCreate.
-        savedInstanceState.putFloat("posLines0x", ruler.linesX[0]);
-        savedInstanceState.putFloat("posLines1x", ruler.linesX[1]);
-        savedInstanceState.putFloat("posLines0y", ruler.linesY[0]);
-        savedInstanceState.putFloat("posLines1y", ruler.linesY[1]);
+        savedInstanceState.putFloat("posLines0x", ruler.xMarks[0]);
+        savedInstanceState.putFloat("posLines1x", ruler.xMarks[1]);
+        savedInstanceState.putFloat("posLines0y", ruler.yMarks[0]);
+        savedInstanceState.putFloat("posLines1y", ruler.yMarks[1]);
         savedInstanceState.putBoolean("accurate", ruler.accurateMode);
         savedInstanceState.putBoolean("locked", ruler.lockedMode);
         // The popup is dismissed before the state is saved so its window does not outlive the
@@ -483,9 +484,9 @@ public class rulerActivity2 extends Hilt_rulerActivity2 {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             // Back first closes an open overlay; only when no overlay is shown can it prompt for a
             // rating or leave. Returning false leaves the event unconsumed.
-            if (!ruler.overlayShown)
-                if (MainActivity.shouldShowRateDialog()) {
-                    RateDialogLauncher.show(this, "back_ruler_activity_2", new DispatchRunnable(this, 9));
+            if (!ruler.selectionActive)
+                if (MainActivity.isPlusActive()) {
+                    RateDialogLauncher.INSTANCE.show(this, "back_ruler_activity_2", new DispatchRunnable(this, 9));
                     return false;
                 } else {
                     return super.onKeyDown(keyCode, event);

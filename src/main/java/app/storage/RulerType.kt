@@ -1,0 +1,7 @@
+package app.storage
+
+/** Which tool a saved project comes from; value is the project type stored with it. */
+enum class RulerType(val value: Int) {
+    LANBERIX(0),
+    RULER_2D(1)
+}
