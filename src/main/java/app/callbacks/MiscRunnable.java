@@ -1,35 +1,12 @@
 package app.callbacks;
 
-import androidx.fragment.app.L_2;
-
 import com.alreno.lanberix.data.model.static_tools.Dimensions;
 import com.alreno.lanberix.presentation.static_tools.photo_ruler.TextItem;
 import com.alreno.lanberix.presentation.static_tools.photo_ruler.PhotoViewer;
-import com.inmobi.media.D4_2;
-import com.inmobi.media.a2_2;
-import com.inmobi.media.ci;
-import com.ironsource.Ae;
-import com.ironsource.La_2;
-import com.ironsource.cb_2;
-import com.ironsource.l6_2;
-import com.ironsource.mediationsdk.logger.IronSourceError;
-import com.revenuecat.purchases.CustomerInfoHelper;
-import com.revenuecat.purchases.google.BillingWrapper;
-import com.unity3d.ads.IUnityAdsInitializationListener;
-
-import functions.Supplier;
-import functions.Consumer2;
-
-import deferred.PendingCalls;
-
-import java.util.ArrayList;
 
 // Runs the action selected by the opcode on the target object.
 public final class MiscRunnable implements Runnable {
-    /**
-     * Values 0 to 12 have explicit branches; anything else treats the target as a
-     * PendingCalls.Call.
-     */
+    /** 4 hides the photo viewer's ad view, 5 hides a text item; the rest do nothing. */
     public final int opcode;
     public final Object target;
 
@@ -41,20 +18,6 @@ public final class MiscRunnable implements Runnable {
     @Override
     public final void run() {
         switch (opcode) {
-            case 0:
-                D4_2.a((D4_2) target);
-                return;
-            case 1:
-                a2_2.d((a2_2) target);
-                return;
-            case 2:
-                ci.a((ci) target);
-                return;
-            case 3:
-                // The leading 4 is passed unchanged as the first argument alongside the list
-                // target.
-                L_2.c(4, (ArrayList) target);
-                return;
             case 4:
                 ((PhotoViewer) target).hideAdView();
                 return;
@@ -63,30 +26,10 @@ public final class MiscRunnable implements Runnable {
                 // Cleared after hide() so the shared selection never points at a hidden text item.
                 Dimensions.currentlySelectedText = null;
                 return;
-            case 6:
-                Ae.i((IronSourceError) target);
-                return;
-            case 7:
-                La_2.f((La_2) target);
-                return;
-            case 8:
-                cb_2.i((cb_2) target);
-                return;
-            case 9:
-                l6_2.K((l6_2) target);
-                return;
-            case 10:
-                CustomerInfoHelper.a((Supplier) target);
-                return;
-            case 11:
-                BillingWrapper.e((Consumer2) target);
-                return;
-            case 12:
-                ((IUnityAdsInitializationListener) target).onInitializationComplete();
-                return;
-            // Default branch: any unknown opcode assumes the target is a PendingCalls.Call.
+            // Opcodes 0 to 3 and 6 and up were SDK and library code (InMobi, ironSource,
+            // RevenueCat, Unity, fragment internals) that R8 had merged into this class; those are
+            // not in the build, so they do nothing here.
             default:
-                ((PendingCalls.Call) target).invoke();
                 return;
         }
     }

@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import collections.ListUtils;
-
 import app.dialogs.UnitSelector;
 
 import com.alreno.lanberix.MainActivity;
@@ -15,8 +13,6 @@ import com.alreno.lanberix.presentation.static_tools.photo_ruler.LengthUnit;
 import com.alreno.lanberix.presentation.static_tools.photo_ruler.PhotoViewer;
 import com.alreno.lanberix.presentation.static_tools.photo_ruler.SquareMeasure;
 import com.alreno.lanberix.presentation.static_tools.photo_ruler.UnitModeConsumer;
-import com.inmobi.media.ads.network.inmobiJson.model.Image;
-import com.inmobi.media.wj;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -37,11 +33,11 @@ public final class PhotoViewerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Object object = extra;
         Object target = this.target;
-        // Selector 0 expects target to be a wj and extra to be an Image; any other selector
-        // expects a PhotoViewer and a LinearLayout.
+        // Any selector other than 0 expects a PhotoViewer and a LinearLayout. Selector 0 was
+        // InMobi SDK code that R8 had merged into this class; that SDK is not in the build, so it
+        // does nothing.
         switch (selector) {
             case 0:
-                wj.a((wj) target, (Image) object, view);
                 break;
             default:
                 Button button = PhotoViewer.infoButton;
@@ -67,14 +63,14 @@ public final class PhotoViewerClickListener implements View.OnClickListener {
                     // When no reference is known yet, the unit picker opens for the square just
                     // added; the last list item is that new square.
                     if (!PhotoViewer.referenceKnown) {
-                        SquareMeasure lastItem = (SquareMeasure) ListUtils.getFromEnd(1, Dimensions.squareItems);
-                        LabelEditConsumer labelEditConsumer = new LabelEditConsumer();
-                        UnitModeConsumer unitModeConsumer = new UnitModeConsumer(lastItem);
+                        SquareMeasure lastItem = Dimensions.squareItems.get(Dimensions.squareItems.size() - 1);
+                        LabelEditConsumer labelEditConsumer = new LabelEditConsumer(lastItem);
+                        UnitModeConsumer unitModeConsumer = new UnitModeConsumer();
                         LengthUnit selectedUnit = LengthUnit.fromIndex(MainActivity.selectedUnitIndex);
                         PhotoViewer viewer = lastItem.viewer;
                         Objects.requireNonNull(viewer);
-                        UnitSelector.show(lastItem.viewer,
-                                labelEditConsumer, unitModeConsumer, selectedUnit,
+                        UnitSelector.show2(lastItem.viewer,
+                                unitModeConsumer, labelEditConsumer, selectedUnit,
                                 new MiscRunnable(viewer, 4),
                                 new DeferredRunnable(viewer, 8));
                     } else {

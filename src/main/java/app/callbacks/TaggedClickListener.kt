@@ -9,6 +9,7 @@ import android.view.ViewManager
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -16,14 +17,13 @@ import app.billing.ConnectionReadyListener
 import app.billing.DialogDismissListener
 import app.billing.PurchaseQueryListener
 import app.databinding.OfferDialogBinding
-import app.purchase.PurchaseCallback
+import app.results.PurchaseCallback
 import app.ui.dialog.ImmersiveDialog
-import app.ui.popup.PointPopupWindow
 import app.util.ClickUtils
 import com.alreno.lanberix.DialogButtonClickListener
 import com.alreno.lanberix.MainActivity
 import com.alreno.lanberix.R
-import com.alreno.lanberix.data.model.static_tools.StaticToolsClickListener
+import com.alreno.lanberix.data.model.static_tools.PhotoViewerClickListener as StaticToolsClickListener
 import com.alreno.lanberix.help_activities.StartScreen
 import com.alreno.lanberix.presentation.static_tools.photo_ruler.PhotoViewer
 import com.alreno.lanberix.presentation.static_tools.photo_ruler.PhotoViewerArrowClickListener
@@ -42,7 +42,7 @@ class TaggedClickListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // 8388611 is Gravity.START, so the start-side drawer is closed before the offer
                 // dialog opens.
                 mainActivity.drawerLayout.closeDrawer(8388611)
-                val billingManager = MainActivity.adManager
+                val billingManager = MainActivity.adManager!!
                 val root = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_offer, null, false)
                 // Required views are checked in order; the first missing one is reported below
                 var missingId = R.id.skip
@@ -122,7 +122,7 @@ class TaggedClickListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                     val displayMetrics = DisplayMetrics()
                     activity.getWindowManager().defaultDisplay.getMetrics(displayMetrics)
                     // The popup spans the full screen width; -2 is WRAP_CONTENT for its height.
-                    activity.dialogHelper = PointPopupWindow(inflate, displayMetrics.widthPixels, -2, false)
+                    activity.dialogHelper = PopupWindow(inflate, displayMetrics.widthPixels, -2, false)
                     val linearLayout = inflate.findViewById(R.id.moveArrowHolder) as LinearLayout?
                     val linearLayout2 = inflate.findViewById(R.id.copyButtonHolder) as LinearLayout?
                     val linearLayout3 = inflate.findViewById(R.id.markersDownButtonHolder) as LinearLayout?

@@ -47,15 +47,16 @@ class SwitchRunnable(@JvmField val receiver: Any?, @JvmField val ordinal: Int) :
       3 -> {
         val arrow = receiver as RulerArrow
         val consumer = CustomLengthConsumer2(arrow)
-        val viewer = arrow.photoViewer
+        val viewer = arrow.viewer
         // Fails early with a NullPointerException if the arrow has no viewer, before any dialog is
         // built.
         Objects.requireNonNull(viewer)
-        ValueInputDialogs.show(viewer, consumer, DispatchRunnable(viewer, 4), MiscRunnable(viewer, 8), true, arrow.initialValue)
+        @Suppress("UNCHECKED_CAST")
+        ValueInputDialogs.show3(viewer, consumer as java.util.function.Consumer<String>, MiscRunnable(viewer, 4), DeferredRunnable(viewer, 8), true, arrow.customLengthText)
       }
       4 -> {
         val square = receiver as SquareMeasure
-        val dialogBuilder = AlertDialog.Builder(ContextThemeWrapper(square.activityContext, 2131951623))
+        val dialogBuilder = AlertDialog.Builder(ContextThemeWrapper(square.viewer, 2131951623))
         dialogBuilder.setMessage(2131886714)
         dialogBuilder.setPositiveButton(Dimensions.This.getContext().getString(2131886600), DeleteSquareListener(square))
         dialogBuilder.setNegativeButton(Dimensions.This.getContext().getString(2131886530), NoOpClickListener())
@@ -69,13 +70,13 @@ class SwitchRunnable(@JvmField val receiver: Any?, @JvmField val ordinal: Int) :
       }
       5 -> {
         val activity = receiver as rulerActivity2
-        // The 2D flag is cleared before the 1D screen starts, so that screen never sees both
-        // marked active.
-        MainActivity.ruler2dActive = false
+        // The pending ruler launch is cleared before the 1D screen starts, so it is not requested
+        // again.
+        MainActivity.pendingRulerLaunch = false
         activity.startActivity(Intent(activity, rulerActivity::class.java))
-        // The follow-up runs 500 ms later, giving the new activity time to come up first.
-        Handler().postDelayed(DeferredRunnable(activity, 9), 500L)
-        activity.tracker.track(null, "ruler_switch_to1d")
+        // The 2D screen finishes 500 ms later, giving the new activity time to come up first.
+        Handler().postDelayed(DispatchRunnable(activity, 9), 500L)
+        activity.analytics.logEvent("ruler_switch_to1d", null)
       }
       // Ordinal 0 and 6 to 16 and the rest were SDK and library code (ironSource, Unity, Compose
       // semantics, AppCompat toolbar, media3) that R8 had merged into this class; those are not
