@@ -97,4 +97,12 @@ public final class BillingManager {
             }
         });
     }
+
+    /**
+     * The paywall of the "remove ads" entries (placement such as "ARCHIVE_MENU"). The paywall
+     * dialog is not in the build yet, so no dialog is shown.
+     */
+    public static app.ui.dialog.ImmersiveDialog loadBanner(Activity activity, String placement, Object listener) {
+        return null;
+    }
 }

@@ -13,7 +13,7 @@ import com.alreno.lanberix.presentation.static_tools.ruler_1d.rulerActivity;
 import com.alreno.lanberix.presentation.static_tools.ruler_2d.rulerActivity2;
 
 import app.dialogs.ValueInputDialogs;
-import app.panels.DialogViews;
+import app.paywall.DialogViews;
 
 /**
  * Runnable that performs one of several actions on {@link #target}, selected by {@link #kind}.
@@ -72,10 +72,10 @@ public final class ActionRunnable implements Runnable {
                 final AngleMeasurement this_ = (AngleMeasurement) target;
                 TextInputConsumer consumer = new TextInputConsumer(this_, 0);
                 PhotoViewer viewer = this_.viewer;
-                ValueInputDialogs.show(viewer, consumer,
+                ValueInputDialogs.show3(viewer, consumer,
                         new MiscRunnable(viewer, 4),
                         new DeferredRunnable(viewer, 8),
-                        true, this_.unit);
+                        true, this_.customValue);
                 break;
             }
             case 9: {
@@ -86,7 +86,7 @@ public final class ActionRunnable implements Runnable {
                 // If no MainActivity instance exists, nothing happens, including the analytics
                 // event.
                 if (main != null) {
-                    MainActivity.SCENARIO_FINISH_ON_SUCCESS = false;
+                    MainActivity.pendingRulerLaunch = false;
 
                     // open the 2D ruler
                     Intent intent = new Intent(main, rulerActivity2.class);

@@ -78,7 +78,7 @@ public final class MenuClickHandler implements View.OnClickListener {
 
                 // Scale is the known reference length over the first marker pair's pixel distance;
                 // equal markers divide by zero and give an infinite scale.
-                final float ratio = ruler2.referenceLengths[ruler2.referenceIndex] / Math.abs(ruler2.firstMarkers[0] - ruler2.firstMarkers[1]);
+                final float ratio = ruler2.referenceLengths[ruler2.selectedIndex] / Math.abs(ruler2.xMarks[0] - ruler2.xMarks[1]);
 
                 ruler2.scale = ratio;
                 // Dividing by unit factor 1 puts the scale in base units, e.g. a ratio of 0.5 with
@@ -86,15 +86,15 @@ public final class MenuClickHandler implements View.OnClickListener {
                 ruler2.scale = ratio / ruler2.unitFactors[1];
                 ruler2.baseScale = ruler2.scale;
                 // Display and unit scales turn the base scale into the selected unit.
-                ruler2.displayScale = ruler2.unitScale = ruler2.scale * ruler2.unitFactors[ruler2.unitIndex];
+                ruler2.secondaryScale = ruler2.scale = ruler2.scale * ruler2.unitFactors[ruler2.unitIndex];
 
                 // Both lengths are recomputed with the new unit scale before recalculate uses
                 // them.
-                Ruler2.firstLength = Math.abs(ruler2.firstMarkers[0] - ruler2.firstMarkers[1]) * ruler2.unitScale;
-                Ruler2.secondLength = Math.abs(ruler2.secondMarkers[0] - ruler2.secondMarkers[1]) * ruler2.unitScale;
+                Ruler2.lengthX = Math.abs(ruler2.xMarks[0] - ruler2.xMarks[1]) * ruler2.scale;
+                Ruler2.lengthY = Math.abs(ruler2.yMarks[0] - ruler2.yMarks[1]) * ruler2.scale;
 
 
-                ruler2.recalculate();
+                ruler2.applyMmScale();
 
 
                 final String folderPath = MainActivity.storageRoot  //   storageRoot/Documents/LanbeRix/Calibrate/CalibrateData.txt

@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -12,12 +11,6 @@ import android.widget.RelativeLayout;
 
 import com.alreno.lanberix.help_activities.StartScreen;
 import com.alreno.lanberix.presentation.static_tools.ruler_1d.rulerActivity;
-import com.inmobi.media.a2_2;
-import com.inmobi.media.ci;
-
-import app.panel.ButtonPanel;
-import app.panel.HeightUpdateListener;
-import app.panel.RevealListener;
 
 public final class PopupRunnable implements Runnable {
     public final int offset;
@@ -26,7 +19,7 @@ public final class PopupRunnable implements Runnable {
     public final int kind;
 
     /**
-     * kind 0 expects owner a2_2 and payload ci; kind 1 expects a rulerActivity and a
+     * kind 1 expects a rulerActivity and a
      * RelativeLayout.
      */
     public PopupRunnable(Object owner, ViewGroup payload, int offset, int kind) {
@@ -36,23 +29,9 @@ public final class PopupRunnable implements Runnable {
         this.offset = offset;
     }
 
-    /**
-     * Always builds kind 2, the height reveal animation.
-     */
-    public PopupRunnable(ButtonPanel owner, int offset, CharSequence value) {
-        kind = 2;
-        this.owner = owner;
-        this.offset = offset;
-        payload = value;
-    }
-
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
-                a2_2.a((a2_2) owner, (ci) payload, offset);
-                return;
-            }
             case 1: { // shows the unit popup above the bottom edge (and banner) and dims behind it
                 final rulerActivity activity = (rulerActivity) owner;
                 activity.unitPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -74,19 +53,6 @@ public final class PopupRunnable implements Runnable {
                 layoutParams.dimAmount = 0.5f;
                 windowManager.updateViewLayout(popupView, layoutParams);
                 return;
-            }
-            default: { // animates the panel body from the given height to its current one
-                final int startHeight = offset;
-                final ButtonPanel anim = (ButtonPanel) owner;
-                // The target height is read now, so the body must already be laid out; a height of
-                // 0 would animate it closed.
-                int viewPixels = anim.views.body.getHeight();
-                int[] viewHeight = new int[]{startHeight, viewPixels};
-                ValueAnimator heightAnimator = ValueAnimator.ofInt(viewHeight)
-                        .setDuration(200L);
-                heightAnimator.addUpdateListener(new HeightUpdateListener(anim));
-                heightAnimator.addListener(new RevealListener(anim, ((CharSequence) payload)));
-                heightAnimator.start();
             }
         }
     }

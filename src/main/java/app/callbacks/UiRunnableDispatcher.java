@@ -68,7 +68,7 @@ public final class UiRunnableDispatcher implements Runnable {
                 PhotoViewer viewer = item.viewer;
                 // Fails early here if the item has no viewer, before any dialog is built.
                 Objects.requireNonNull(viewer);
-                ValueInputDialogs.showValueDialog(viewer, inputConsumer, new MiscRunnable(viewer, 4),
+                ValueInputDialogs.show3(viewer, inputConsumer, new MiscRunnable(viewer, 4),
                         new DeferredRunnable(viewer, 8), false, item.text);
                 return;
             }

@@ -1,6 +1,6 @@
 package app.identity
 
-import analytics.Analytics
+import analytics.AnalyticsHolder
 import android.os.Bundle
 import android.util.Log
 import com.google.android.gms.tasks.Continuation
@@ -15,28 +15,7 @@ import config.SubsScreenConfig
 import java.util.concurrent.CountDownLatch
 
 class RemoteConfigFetchHandler(val target: Any?, val kind: Int) :
-    Continuation<Any?, Any?>, e6.b_2.a_2, q0.i_2, OnCompleteListener<Any?>, s2.l_2.a_2<Any?> {
-
-    /**
-     * This constructor always uses kind 5, so invoke takes its else branch.
-     */
-    constructor(event: z2.b_2.a_2, value: y2.e_2) : this(value, 5)
-
-    override fun b(): Any? {
-        return (target as d6.d_2).i()
-    }
-
-    override fun i(x: Double): Double {
-        return q0.e_2.a(target as q0.p_2, x)
-    }
-
-    override fun invoke(listener: Any?) {
-        when (kind) {
-            // Only kind 4 reports a video size; every other kind goes to z2.b_2.
-            4 -> (listener as p2.w_2.c_2).onVideoSizeChanged(target as p2.G_2)
-            else -> (listener as z2.b_2).a(target as y2.e_2)
-        }
-    }
+    Continuation<Any?, Any?>, OnCompleteListener<Any?> {
 
     override fun then(task: Task<Any?>): Any? {
         (target as CountDownLatch).countDown()
@@ -65,7 +44,7 @@ class RemoteConfigFetchHandler(val target: Any?, val kind: Int) :
             val variant = SubsScreenConfig.parseSubsScreenType(subsScreenPreference)
             val bundle = Bundle()
             bundle.putString("variant", variant.name)
-            Analytics.firebase.a(bundle, "subs_screen_distribution")
+            AnalyticsHolder.firebase.logEvent("subs_screen_distribution", bundle)
         }
 
         MainScreenConfig.applyRemoteMainScreen(rc.getValue("main_screen").asString())

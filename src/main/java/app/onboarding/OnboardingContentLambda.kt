@@ -1,9 +1,9 @@
 package app.onboarding
 
-import B0.K_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -20,7 +20,7 @@ class OnboardingContentLambda(
      */
     @Composable
     operator fun invoke() {
-        Box(K_2.P(Modifier.fillMaxSize())) {
+        Box(Modifier.fillMaxSize().systemBarsPadding()) {
             Column(Modifier.fillMaxSize()) {
                 val currentPage = listState.currentPage
                 val pages = viewModel.pages
@@ -28,7 +28,7 @@ class OnboardingContentLambda(
                     currentPage,
                     pages.size,
                     remember(viewModel, currentPage) { PagerNextAction(viewModel, currentPage) },
-                    remember(viewModel) { OnboardingActionLambda(0, viewModel, showOnboarding) },
+                    remember(viewModel) { OnboardingCloseAction(viewModel, showOnboarding) },
                 )
                 Box(Modifier.weight(1f)) {
                     OnboardingPager(pages, listState)

@@ -1,8 +1,5 @@
 package app.onboarding;
 
-import app.platform.PlatformHandler;
-import strings.ToStringHelper;
-
 /**
  * Onboarding page description; each subclass fixes whether it draws behind the bottom controls.
  */
@@ -51,7 +48,7 @@ public abstract class PageState {
         public final int hashCode() {
             // Chains the fields as imageId, titleId, subtitleId with multiplier 31; keep this in
             // step with equals if fields change.
-            int result = PlatformHandler.hashCombine(this.subtitleId, PlatformHandler.hashCombine(this.titleId, Integer.hashCode(this.imageId) * 31, 31), 31);
+            int result = (((Integer.hashCode(this.imageId) * 31) + Integer.hashCode(this.titleId)) * 31 + Integer.hashCode(this.subtitleId)) * 31;
             // The constant flag is folded in so the hash still covers every field shown by
             // toString.
             return result + Boolean.hashCode(true);
@@ -63,7 +60,9 @@ public abstract class PageState {
             sb.append(", titleId=");
             sb.append(this.titleId);
             sb.append(", subtitleId=");
-            return ToStringHelper.finish(this.subtitleId, ", shouldDisplayBehindBottomControls=true)", sb);
+            sb.append(this.subtitleId);
+            sb.append(", shouldDisplayBehindBottomControls=true)");
+            return sb.toString();
         }
     }
 
@@ -105,7 +104,7 @@ public abstract class PageState {
         public final int hashCode() {
             // Same 31-based chaining as SingleImagePage, over titleId, imageNegativeId and
             // imagePositiveId.
-            int result = PlatformHandler.hashCombine(this.imagePositiveId, PlatformHandler.hashCombine(this.imageNegativeId, Integer.hashCode(this.titleId) * 31, 31), 31);
+            int result = (((Integer.hashCode(this.titleId) * 31) + Integer.hashCode(this.imageNegativeId)) * 31 + Integer.hashCode(this.imagePositiveId)) * 31;
             return result + Boolean.hashCode(false);
         }
 
@@ -115,7 +114,9 @@ public abstract class PageState {
             sb.append(", imageNegativeId=");
             sb.append(this.imageNegativeId);
             sb.append(", imagePositiveId=");
-            return ToStringHelper.finish(this.imagePositiveId, ", shouldDisplayBehindBottomControls=false)", sb);
+            sb.append(this.imagePositiveId);
+            sb.append(", shouldDisplayBehindBottomControls=false)");
+            return sb.toString();
         }
     }
 

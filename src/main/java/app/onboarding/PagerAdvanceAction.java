@@ -1,53 +1,56 @@
 package app.onboarding;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-import support.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import runtime.MutableBooleanState;
+import androidx.compose.runtime.MutableState;
 
 import androidx.lifecycle.ViewModelKt;
 
-import base.Unit;
+import kotlin.Unit;
 
-import collections.PageCounts;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Advances the onboarding: it shows the next page, or finishes on the last one.
  */
-public final class PagerAdvanceAction implements Supplier {
+public final class PagerAdvanceAction implements Function0<Unit> {
 
     public final OnboardingViewModel viewModel;
 
     public final int page;
 
-    public final MutableBooleanState booleanState;
+    public final MutableState<Boolean> booleanState;
 
-    public PagerAdvanceAction(OnboardingViewModel viewModel, int page, MutableBooleanState booleanState) {
+    public PagerAdvanceAction(OnboardingViewModel viewModel, int page, MutableState<Boolean> booleanState) {
         this.viewModel = viewModel;
         this.page = page;
         this.booleanState = booleanState;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         boolean stateValue = ((Boolean) this.booleanState.getValue()).booleanValue();
         OnboardingViewModel viewModel = this.viewModel;
-        int count = PageCounts.countOf(viewModel.pages);
+        int count = CollectionsKt.getLastIndex(viewModel.getPages());
         int page = this.page;
         OnboardingViewModel.OnboardingEvent event;
         if (page < count) {
-            // Page numbers here step by one, so page must be below count to have a following page.
-            event = new OnboardingViewModel.OnboardingEvent.ShowPage(page + 1);
+            // count is the last page's index, so page must be below it to have a following page.
+            event = new OnboardingViewModel.OnboardingEvent.PageSelected(page + 1);
         } else {
-            // The completion handler runs only when the flag is set; Finish is sent either way.
+            // The "don't show again" flag is stored only when the box is ticked; the exit is sent
+            // either way.
             if (stateValue) {
-                viewModel.completionHandler.onCompleted();
+                viewModel.getRepository().setOnboardingShown();
             }
-            event = OnboardingViewModel.OnboardingEvent.Finish.INSTANCE;
+            event = OnboardingViewModel.OnboardingEvent.ExitRequested.INSTANCE;
         }
         // One event is always sent, and the send runs asynchronously in the view model scope.
-        Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SendEventContinuation(viewModel, event, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendEventContinuation(viewModel, event, null));
         return Unit.INSTANCE;
     }
 }

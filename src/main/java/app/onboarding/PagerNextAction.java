@@ -1,19 +1,21 @@
 package app.onboarding;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-import support.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.lifecycle.ViewModelKt;
 
-import base.Unit;
+import kotlin.Unit;
 
-import collections.PageCounts;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Action that requests the next page for a given page index.
  */
-public final class PagerNextAction implements Supplier {
+public final class PagerNextAction implements Function0<Unit> {
 
     public final OnboardingViewModel viewModel;
 
@@ -25,15 +27,16 @@ public final class PagerNextAction implements Supplier {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         OnboardingViewModel viewModel = this.viewModel;
-        int count = PageCounts.countOf(viewModel.pages);
+        int count = CollectionsKt.getLastIndex(viewModel.getPages());
         int page = this.page;
-        // Pages at or beyond the count launch nothing, so the last page does not move further.
+        // count is the last page's index: pages at or beyond it launch nothing, so the last page
+        // does not move further.
         if (page < count) {
             // The coroutine runs in the view model scope, so it is cancelled when the view model
             // is cleared.
-            Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new NextPageContinuation(viewModel, page, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NextPageContinuation(viewModel, page, null));
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.gifdecoder.StandardGifDecoder
 import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.suspendCancellableCoroutine
-import W4.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class LastGifFrameExtractor(
     private val context: Context, private val size: Int
@@ -76,7 +76,7 @@ class LastGifFrameExtractor(
             try {
                 val glide = Glide.with(context)
                 // size is passed to Glide as the load model.
-                val requestBuilder = glide.asGif().load(size).apply(RequestOptions().n().d(k_2.a))
+                val requestBuilder = glide.asGif().load(size).apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL))
                 val requestFuture = requestBuilder.submit()
 
                 val resource = try {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LastGifFrameSetter(
-    private val frameCallback: (Bitmap) -> Unit,
+    private val frameCallback: (Bitmap?) -> Unit,
     private val activity: Activity,
     private val frameIndex: Int,
 ) {
@@ -14,7 +14,7 @@ class LastGifFrameSetter(
         // The frame is decoded off the main thread, and the callback then runs back in the
         // caller's context once it is ready.
         val bitmap = withContext(Dispatchers.IO) {
-            loadLastGifFrame(activity, frameIndex)
+            LastGifFrameExtractor(activity, frameIndex).extractLastFrame()
         }
         frameCallback(bitmap)
     }

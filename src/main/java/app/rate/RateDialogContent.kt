@@ -6,8 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import experiment.RateRepository
 import com.google.android.gms.internal.ads.R5_2
 import app.ui.dialog2.ComposeDialog
 import kotlin.jvm.internal.Ref
@@ -24,15 +27,15 @@ fun RateDialogContent(
     // The view model is scoped to this owner, and composition fails early with this message if
     // none is provided.
     val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
-    //  the assisted factory builds the view model around the rate state holder
-    val viewModel = hiltViewModel<RateViewModel, RateViewModel.Factory>(viewModelStoreOwner) { factory ->
-        factory.create(stateHolder)
-    }
+    // The factory builds the view model around the rate state holder.
+    val viewModel = viewModel<RateViewModel>(viewModelStoreOwner, factory = viewModelFactory {
+        initializer { RateViewModel(stateHolder, RateRepository(activity)) }
+    })
 
     // Reading the state here recomposes the dialog on every state change.
     val state = viewModel.uiState.collectAsState()
     val coroutineScope = rememberCoroutineScope()
-    val jumpToRate = state.value.exitTarget
+    val jumpToRate = state.value.event
     // The handler runs again each time the exit target changes, and it clears the target
     // afterwards, so one target is not handled twice.
     LaunchedEffect(jumpToRate) {

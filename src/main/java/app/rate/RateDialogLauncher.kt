@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.R5_2
 import com.alreno.lanberix.MainActivity
 import app.ui.dialog2.ComposeDialog
 import kotlin.jvm.internal.Ref
-import theme.AppTheme
+import app.ui.theme.AppTheme
 
 object RateDialogLauncher {
     fun show(

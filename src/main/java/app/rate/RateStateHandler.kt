@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
 class RateStateHandler(
-    private val uiStateFlow: State<RateViewModel.RateState>,
+    private val uiStateFlow: State<RateViewModel.RateUiState>,
     private val rateStateHolder: R5_2,
     private val dialogRef: Ref.ObjectRef<ComposeDialog>,
     private val activity: ComponentActivity,
@@ -33,10 +33,10 @@ class RateStateHandler(
     suspend fun run() {
         with(uiStateFlow) {
             val uiState = value
-            val exitTarget = uiState.exitTarget
+            val exitTarget = uiState.event
             if (exitTarget != null) {
                 when (exitTarget) {
-                    RateViewModel.ExitTarget.Exit -> {
+                    RateViewModel.ExitTarget.OnLegacyCheckRequired -> {
                         // The dialog reference is set right after construction by the launcher, so
                         // it may still be null here.
                         val dialog = dialogRef.element
@@ -44,10 +44,10 @@ class RateStateHandler(
                         // activity instance exists and is not finishing.
                         if (MainActivity.instance?.isFinishing == false) {
                             dialog?.show()
-                            AnalyticsHolder.firebase.a(null, "rate_show_exit")
+                            AnalyticsHolder.firebase.logEvent("rate_show_exit", null)
                         }
                     }
-                    RateViewModel.ExitTarget.Rate -> {
+                    RateViewModel.ExitTarget.OnGoToMarketRequired -> {
                         val markRatedAction =
                             {
                                 viewModel.setHaveBeenRatedUIState()
@@ -76,21 +76,21 @@ class RateStateHandler(
                             markRatedAction()
                         }
                     }
-                    RateViewModel.ExitTarget.Freeze -> {
+                    RateViewModel.ExitTarget.OnFreezedFrameRequired -> {
                         // The frame index is read now, so the launched job uses the image seen
                         // when this target was handled.
-                        val rateImage = value.rateImage
+                        val rateImage = value.animationResource
                         // The decode runs in the dialog's scope rather than this effect, so the
                         // effect can finish without waiting for it.
                         coroutineScope.launch {
                             LastGifFrameSetter(
                                 viewModel::updateFreezedVisual,
                                 activity,
-                                rateImage.frameIndex
+                                rateImage.resId
                             ).run()
                         }
                     }
-                    RateViewModel.ExitTarget.InAppReview -> {
+                    RateViewModel.ExitTarget.OnGoToMarketAPIRequired -> {
                         val markRatedAction =
                             {
                                 viewModel.setHaveBeenRatedUIState()
@@ -114,7 +114,7 @@ class RateStateHandler(
                     }
                 }
                 //  clear the handled exit target unless the dialog has finished
-                if (!viewModel.uiState.value.isDone) viewModel.mutableState.update { it.copy(exitTarget = null) }
+                if (!viewModel.uiState.value.isDone) viewModel.mutableState.update { it.copy(event = null) }
             }
         }
     }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.update
 import com.google.android.gms.internal.ads.R5_2
 import android.graphics.Bitmap
 import experiment.RateRepository
+import com.alreno.lanberix.R
 
 class RateViewModel(
     logger: R5_2, val repository: RateRepository
@@ -18,19 +19,34 @@ class RateViewModel(
     /**
      * Single source of truth. The public state is derived from it.
      */
-    private val uiState = MutableStateFlow(RateViewModelState(logger = logger))
+    val mutableState = MutableStateFlow(RateViewModelState(logger = logger))
     /**
      * Eager sharing with the initial value mapped from the current state, so collectors always see
      * a value at once.
      */
-    val state = RatingStateFlow(uiState)
-        .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = uiState.value.toUiState())
+    val uiState = RatingStateFlow(mutableState)
+        .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = mutableState.value.toUiState())
 
     /**
      * Logs the rating as it is before the update, for example "rate_3". Then it sets the freeze
      * event and switches to the rate-us subtitle.
      */
-    fun logDialogShown() = uiState.update { it.apply { logger?.let { logger?.b("internal_rate_dialog", "rate_${selectedRating}") } }.copy(event = ExitTarget.OnFreezedFrameRequired, isRateUs = true) }
+    fun logDialogShown() = mutableState.update { it.apply { logger?.let { logger?.b("internal_rate_dialog", "rate_${selectedRating}") } }.copy(event = ExitTarget.OnFreezedFrameRequired, isRateUs = true) }
+
+    /** A tap on star [rating] (1..5) selects it. */
+    fun selectRating(rating: Int) = mutableState.update { it.copy(selectedRating = rating) }
+
+    /** Asks the dialog host to open the rating: the in-app review for five stars, otherwise the store page. */
+    fun rate() = mutableState.update { it.copy(event = if (it.selectedRating == 5) ExitTarget.OnGoToMarketAPIRequired else ExitTarget.OnGoToMarketRequired) }
+
+    /** The last frame of the rating's animation, shown in place of the animation once it is frozen. */
+    fun updateFreezedVisual(bitmap: Bitmap?) = mutableState.update { it.copy(freezedVisual = RateImage.BitmapVisual(bitmap)) }
+
+    /** Stores that the user has rated and marks the dialog as done. */
+    fun setHaveBeenRatedUIState() {
+        repository.setHaveBeenRated()
+        mutableState.update { it.copy(isDone = true) }
+    }
 
     data class RateViewModelState(
         val selectedRating: Int = 0,
@@ -38,6 +54,7 @@ class RateViewModel(
         val logger: R5_2? = null,
         val freezedVisual: RateImage? = null,
         val event: ExitTarget? = null,
+        val isDone: Boolean = false,
     ) {
         /**
          * isRateUs overrides the rating subtitle. Any rating outside 0..4 gets rate_5, and any
@@ -59,7 +76,7 @@ class RateViewModel(
                 4 -> RateImage.ResourceVisual(R.raw.happy)
                 5 -> RateImage.ResourceVisual(R.raw.cool)
                 else -> RateImage.ResourceVisual(R.drawable.default_)
-            }, freezedVisual = freezedVisual, event = event
+            }, freezedVisual = freezedVisual, event = event, isDone = isDone
         )
     }
 
@@ -69,7 +86,8 @@ class RateViewModel(
         val subtitleId: Int,
         val animationResource: RateImage.ResourceVisual,
         val freezedVisual: RateImage?,
-        val event: ExitTarget?
+        val event: ExitTarget?,
+        val isDone: Boolean,
     )
 
     sealed class ExitTarget {

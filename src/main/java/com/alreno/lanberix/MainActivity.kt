@@ -1112,6 +1112,15 @@ class MainActivity :
         }
     }
 
+    /** The instruction popup's "plan": the photo-source dialog (camera or gallery). */
+    fun startPlan() = showResetDialog()
+
+    /** "plan" after the start ad, when ARCore is not available: the same photo-source dialog. */
+    fun handleArCoreUnsupported() = showResetDialog()
+
+    /** The instruction popup's "measure": camera or the measure tip, else the gallery. */
+    fun startMeasure() = showConfirmDialog()
+
     fun getValue(view: View?) {
         measurePopup?.dismiss()
         pendingPhotoPath = null

@@ -36,6 +36,12 @@ public class StartApp {
   @Test
   public void start() throws Exception {
     Context context = ApplicationProvider.getApplicationContext();
+    // The manifest's providers run at process start; Robolectric does not create them by itself.
+    Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class,
+        "com.alreno.lanberix.firebaseinitprovider");
+    Robolectric.setupContentProvider(com.alreno.lanberix.data.util.StartupContentProvider.class,
+        "com.alreno.lanberix.startupprovider");
+    ShadowLooper.idleMainLooper();
     Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     Activity activity = null;
     for (int hop = 0; intent != null && hop < 5; hop++) {

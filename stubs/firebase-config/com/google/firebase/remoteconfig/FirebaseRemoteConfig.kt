@@ -19,13 +19,13 @@ class FirebaseRemoteConfig private constructor() {
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 
     /** No defaults and no fetched values: the map is empty. */
-    fun getAll(): Map<String, FirebaseRemoteConfigValue> = emptyMap()
+    val all: Map<String, FirebaseRemoteConfigValue> get() = emptyMap()
 
     fun getValue(key: String): FirebaseRemoteConfigValue = StaticValue
 
     private object StaticValue : FirebaseRemoteConfigValue {
         override fun asString(): String = ""
-        override fun getSource(): Int = VALUE_SOURCE_STATIC
+        override val source: Int get() = VALUE_SOURCE_STATIC
     }
 
     companion object {

@@ -3,5 +3,5 @@ package com.google.firebase.remoteconfig
 
 interface FirebaseRemoteConfigValue {
     fun asString(): String
-    fun getSource(): Int
+    val source: Int
 }

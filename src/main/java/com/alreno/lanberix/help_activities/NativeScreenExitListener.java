@@ -9,6 +9,8 @@ import com.alreno.lanberix.MainActivity;
 
 import java.util.ArrayList;
 
+import ads.NativeAdLoader;
+
 /**
  * Once the exit animation ends, finishes this screen, releases cached native ads and opens the
  * main activity.
@@ -28,7 +30,7 @@ public final class NativeScreenExitListener implements Animator.AnimatorListener
             screen.finish();
 
             if (screen.nativeAdLoader != null) {
-                JAdStax.NativeAdLoader.AdCache cache = screen.nativeAdLoader.adCache;
+                NativeAdLoader.AdCache cache = screen.nativeAdLoader.adCache;
                 ArrayList<NativeAd> nativeAdArrayList = cache.ads;
                 // The map is cleared before the ads are destroyed, so no lookup can return a
                 // destroyed ad.

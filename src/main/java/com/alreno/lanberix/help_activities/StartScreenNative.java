@@ -59,7 +59,7 @@ public class StartScreenNative extends AppCompatActivity {
         setContentView(R.layout.activity_start_native);
 
         // INITIALIZE THE ADS
-        MobileAds.initialize(this, new NativeAdInitListener());
+        MobileAds.initialize(this, new AdsInitListener());
         String AD_UNIT_ID = getString(R.string.native_start_id);
 
         // This builder only receives options below and is never built or loaded.
@@ -76,7 +76,7 @@ public class StartScreenNative extends AppCompatActivity {
         nativeAdLoader.displayCallback.getClass();
         // The actual load goes through nativeAdLoader, and only when the remote config enables
         // native ads.
-        if (AdsConfig.resolveParams(new AdsConfig.Params(true, false, true)).getNative()) {
+        if (AdsConfig.INSTANCE.resolveParams(new AdsConfig.Params(true, false, true)).getNative()) {
             new AdLoader.Builder(nativeAdLoader.context, nativeAdLoader.adUnitId)
                     .forNativeAd(new NativeAdCallback(nativeAdLoader))
                     .withAdListener(new NativeAdListener(nativeAdLoader))

@@ -17,6 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
 import com.alreno.lanberix.remoteconfig.AdsConfig
+import config.SubsScreenConfig
 import userid.UserIdProvider
 
 /**
@@ -38,6 +39,7 @@ class StartupContentProvider : ContentProvider() {
         AbTest.prefs = sharedPreferences
         AbTestFlags.prefs = sharedPreferences
         AdsConfig.db = sharedPreferences
+        SubsScreenConfig.db = sharedPreferences
         AbTests.all.forEach { it.db = sharedPreferences }
 
         val remoteConfig = FirebaseRemoteConfig.getInstance()

@@ -27,7 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 
-import app.ui3.AdStatus;
+import pro.ProState;
 
 import com.alreno.lanberix.MainActivity;
 import com.alreno.lanberix.R;
@@ -1039,7 +1039,7 @@ public class Ruler extends View implements View.OnTouchListener {
      * run right after the size is read and before any length is derived from viewHeight.
      */
     public void adjustForAdFree() {
-        if (AdStatus.current != AdStatus.Type.ADFREE && StartScreen.bannerAd != null) {
+        if (ProState.status != ProState.Status.ADFREE && StartScreen.bannerAd != null) {
             int bannerHeight = StartScreen.bannerAd.getMeasuredHeight();
             viewHeight -= 2 * bannerHeight;
         }

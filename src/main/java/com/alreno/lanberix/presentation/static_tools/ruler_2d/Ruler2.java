@@ -40,7 +40,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 
-import app.ui3.AdStatus;
+import pro.ProState;
 
 public class Ruler2 extends View implements View.OnTouchListener {
 
@@ -1634,7 +1634,7 @@ public class Ruler2 extends View implements View.OnTouchListener {
     }
     public void adjustForBanner(){
 
-        if (AdStatus.current != AdStatus.Type.ADFREE && StartScreen.bannerAd != null) {
+        if (ProState.status != ProState.Status.ADFREE && StartScreen.bannerAd != null) {
             // Reserve space for the banner
             int bannerHeight = StartScreen.bannerAd.getMeasuredHeight();
             // Twice the measured banner height is taken off the usable height. The marks and ticks
