@@ -1,6 +1,9 @@
 package analytics
 
+import android.content.Context
 import android.os.Bundle
+import app.billing.ConsentState
+import app.consent.ConsentProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
@@ -15,4 +18,12 @@ object AnalyticsHolder {
         params.putString("variant", variant)
         firebase.logEvent("ads_distribution", params)
     }
+
+    /** Whether the user accepted the privacy terms (the app's consent snapshot). */
+    @JvmStatic
+    fun isPrivacyAccepted(context: Context): Boolean = (ConsentProvider(1).value as ConsentState).hasGdprConsent
+
+    /** Whether analytics may be used (the app's consent snapshot). */
+    @JvmStatic
+    fun hasFirebaseConsent(context: Context): Boolean = (ConsentProvider(1).value as ConsentState).hasGdprConsent
 }

@@ -98,11 +98,8 @@ public final class BillingManager {
         });
     }
 
-    /**
-     * The paywall of the "remove ads" entries (placement such as "ARCHIVE_MENU"). The paywall
-     * dialog is not in the build yet, so no dialog is shown.
-     */
-    public static app.ui.dialog.ImmersiveDialog loadBanner(Activity activity, String placement, Object listener) {
-        return null;
+    /** Shows the paywall for {@code placement}; {@code listener} is told when it is dismissed. */
+    public static app.ui.dialog.ImmersiveDialog loadBanner(Activity activity, String placement, ForwardingListener listener) {
+        return MultipleSubscriptionDialog.show((androidx.appcompat.app.AppCompatActivity) activity, placement, listener);
     }
 }

@@ -32,10 +32,13 @@ public final class ClickAction implements View.OnClickListener {
         Object obj = this.target;
         AppCompatActivity appCompatActivity = this.activity;
         switch (this.mode) {
-            // Mode 0 bound a RevenueCat paywall package (no creator in the app; that SDK and its
-            // paywall dialog are not in the project), so it does nothing here.
-            case 0:
+            // Mode 0 binds the second package of the paywall's offering (null when none is loaded).
+            case 0: {
+                com.revenuecat.purchases.Offering offering = MultipleSubscriptionDialog.INSTANCE.getOffering();
+                MultipleSubscriptionDialog.INSTANCE.bindPackage(appCompatActivity, (app.paywall.PaywallViews) obj,
+                        offering != null ? kotlin.collections.CollectionsKt.getOrNull(offering.getAvailablePackages(), 1) : null);
                 return;
+            }
             default:
                 String name = MainActivity.selectedObjectName;
                 // Other modes require the activity to be a MainActivity.

@@ -4,6 +4,9 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import app.paywall.PaywallViews
+import app.pricing.PackageFormatter
+import app.pricing.PricingProvider
 
 class ClickHandler(private val activity: AppCompatActivity, private val viewModel: Any?, private val t: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -11,10 +14,10 @@ class ClickHandler(private val activity: AppCompatActivity, private val viewMode
             0 -> {
                 // Type 0 binds the first package of the subscription offering, or null when
                 // nothing is loaded; viewModel must then be PaywallViews.
-                val offering = SubscriptionDialog.offering
+                val offering = MultipleSubscriptionDialog.offering
 
-                val p = if (offering != null) oa.u_2.w0(0, offering.availablePackages) else null
-                SubscriptionDialog.bindPackage(activity, viewModel as PaywallViews, p)
+                val p = if (offering != null) offering.availablePackages.getOrNull(0) else null
+                MultipleSubscriptionDialog.bindPackage(activity, viewModel as PaywallViews, p)
 
             }
             else -> {
@@ -22,7 +25,7 @@ class ClickHandler(private val activity: AppCompatActivity, private val viewMode
                 // viewModel must be a PricingProvider.
                 val packageToBuy = SpecialOfferDialog.currentPackage ?: return
                 val productId = packageToBuy.product.id
-                val billingPeriod = packageToBuy.formatted()
+                val billingPeriod = PackageFormatter.billingPeriod(packageToBuy)
                 // The billing launch is logged before the purchase starts, so it is recorded even
                 // if the purchase fails.
                 SpecialOfferDialog.logger.logEvent(

@@ -2,6 +2,8 @@ package app.billing
 
 import android.os.Bundle
 import android.view.View
+import analytics.AnalyticsHolder
+import app.ui.dialog.ImmersiveDialog
 
 class CloseClickHandler(
     private val startTime: LastShownHolder,

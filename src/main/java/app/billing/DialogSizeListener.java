@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.math.DimensionUtils;
+import kotlin.math.MathKt;
 import app.paywall.DialogViews;
 
 /**
@@ -25,8 +25,8 @@ public final class DialogSizeListener implements DialogInterface.OnShowListener 
         View view = dialogViews.imageView;
         // For example, a 1080 px screen width gives 486 px for both sides.
         double widthPixels = view.getContext().getResources().getDisplayMetrics().widthPixels * 0.45;
-        layoutParams.height = DimensionUtils.roundToInt(widthPixels);
-        layoutParams.width = DimensionUtils.roundToInt(widthPixels);
+        layoutParams.height = MathKt.roundToInt(widthPixels);
+        layoutParams.width = MathKt.roundToInt(widthPixels);
         view.setLayoutParams(layoutParams);
     }
 }

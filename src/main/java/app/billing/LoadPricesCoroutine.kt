@@ -1,6 +1,9 @@
 package app.billing
 
+import analytics.AnalyticsHolder
 import app.callbacks.ActionRunnable
+import app.paywall.DialogViews
+import app.pricing.PricingProvider
 import androidx.appcompat.app.AppCompatActivity
 import com.revenuecat.purchases.Offering
 
@@ -18,9 +21,9 @@ internal class LoadPricesCoroutine(
         val repository = pricingProvider.repository.value.await()
 
         val firebaseOfferConstant: Offering? =
-            if (AnalyticsHolder.hasFirebaseConsent(activity)) repository.fetch("special") else null
+            if (AnalyticsHolder.hasFirebaseConsent(activity)) repository.loadOffering("special") else null
         val defaultConstant: Offering? =
-            if (AnalyticsHolder.hasFirebaseConsent(activity)) repository.fetch("default") else null
+            if (AnalyticsHolder.hasFirebaseConsent(activity)) repository.loadOffering("default") else null
 
         // Both offerings must carry an annual package; without Firebase consent both are null, so
         // the fallback path always runs then.

@@ -14,21 +14,23 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.R
+import android.view.LayoutInflater
+import analytics.AnalyticsHolder
+import app.callbacks.ForwardingListener
+import app.paywall.BindOfferingRunnable
+import app.paywall.PaywallViews
+import app.paywall.PaywallViewsRunnable
+import app.paywall.ViewAnimatorListener
+import app.pricing.PackageFormatter
+import app.pricing.PricingProvider
+import app.ui.dialog.ImmersiveDialog
+import com.alreno.lanberix.R
 import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.Package
 import kotlinx.coroutines.launch
-import C7.BindOfferingRunnable
-import C9.PaywallViewsRunnable
-import D3.BaseDialog
-import E6.ViewAnimatorListener
-import Q8.PaywallViews
-import S8.PackageFormatter
-import S8.PricingProvider
-import u3.AnalyticsHolder
 import java.text.DecimalFormat
 
-object MultipleSubscriptionDialog : BaseDialog(0) {
+object MultipleSubscriptionDialog {
     lateinit var logger: OfferLogger
     var offering: Offering? = null
     var selectedPackage: Package? = null
@@ -38,6 +40,38 @@ object MultipleSubscriptionDialog : BaseDialog(0) {
      * number.
      */
     val priceFormat = DecimalFormat("0")
+
+    /**
+     * Shows the paywall for [source]: its views start in the loading state and the prices load
+     * in the activity's scope; [listener] is told when the paywall is dismissed.
+     */
+    @JvmStatic
+    fun show(
+        activity: AppCompatActivity,
+        source: String?,
+        listener: ForwardingListener?,
+    ): ImmersiveDialog {
+        val pricingProvider = PricingProvider()
+        logger = OfferLogger("multiple_subscription", source)
+        val b = PaywallViews.inflate(LayoutInflater.from(activity))
+        val dialog = ImmersiveDialog(activity, false)
+        dialog.setContentView(b.root)
+        dialog.setOnDismissListener(DismissCallbackListener(listener))
+
+        val shownAt = LastShownHolder()
+        val closeClick = CloseClickHandler(shownAt, dialog)
+        b.closeButton.setOnClickListener { closeClick(it) }
+        b.firstPackageOption.setOnClickListener(ClickHandler(activity, b, 0))
+        b.secondPackageOption.setOnClickListener(ClickAction(activity, b, 0))
+        b.trialToggle.setOnClickListener(PurchaseClickListener(b, activity))
+        b.footerView.setOnClickListener(SubscribeClickListener(activity, pricingProvider))
+
+        loadPrices(activity, b, pricingProvider, true)
+        logger.logEvent("subs_screen_show", null, null)
+        dialog.show()
+        shownAt.timestampMillis = System.currentTimeMillis()
+        return dialog
+    }
 
     fun appendWithSpans(
         builder: SpannableStringBuilder,

@@ -1,6 +1,7 @@
 package app.billing
 
 import android.os.Bundle
+import analytics.AnalyticsHolder
 
 class OfferLogger(
     private val designVariantConstant: String,

@@ -24,8 +24,7 @@ public final class PaywallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SubscriptionDialog.instance.getClass();
         // The false flag is passed through to beginLoadPrices unchanged.
-        SubscriptionDialog.beginLoadPrices(this.activity, this.binding, this.offer, false);
+        MultipleSubscriptionDialog.INSTANCE.loadPrices(this.activity, this.binding, this.offer, false);
     }
 }

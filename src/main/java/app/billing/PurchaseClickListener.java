@@ -28,8 +28,8 @@ public final class PurchaseClickListener implements View.OnClickListener {
         // The selected toggle looks for a package without a free trial; the unselected toggle
         // looks for one with a free trial.
         boolean selected = this.binding.trialToggle.isSelected();
-        Offering offering = SubscriptionDialog.offering;
-        SubscriptionDialog subscriptionDialog = SubscriptionDialog.instance;
+        Offering offering = MultipleSubscriptionDialog.INSTANCE.getOffering();
+        MultipleSubscriptionDialog subscriptionDialog = MultipleSubscriptionDialog.INSTANCE;
         com.revenuecat.purchases.Package targetPkg = null;
         if (offering != null) {
             // Fails if the dialog instance is null.
@@ -56,6 +56,6 @@ public final class PurchaseClickListener implements View.OnClickListener {
         PaywallViews binding = this.binding;
         subscriptionDialog.getClass();
         // The target package can be null, and it is still passed on for binding.
-        SubscriptionDialog.bindPackage(this.activity, binding, targetPkg);
+        subscriptionDialog.bindPackage(this.activity, binding, targetPkg);
     }
 }

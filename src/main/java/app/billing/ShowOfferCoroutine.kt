@@ -1,6 +1,7 @@
 package app.billing
 
-import app.callbacks.ActionInvoker
+import app.pricing.PricingProvider
+import app.pricing.PurchaseResultCallback
 import androidx.appcompat.app.AppCompatActivity
 import com.revenuecat.purchases.Package
 
@@ -9,7 +10,7 @@ internal class ShowOfferCoroutine(
     private val activity: AppCompatActivity,
     private val packageToBuy: Package,
     private val productId: String,
-    private val billingPeriod: String
+    private val billingPeriod: String?
 ) {
 
     /**
@@ -17,10 +18,10 @@ internal class ShowOfferCoroutine(
      * the product id and billing period.
      */
     suspend fun run() {
-        viewModel.repository.value.await().launchPurchase(
+        viewModel.repository.value.await().purchase(
             activity,
             packageToBuy,
-            ActionInvoker(2, productId, billingPeriod)
+            PurchaseResultCallback(2, productId, billingPeriod)
         )
 
     }

@@ -7,8 +7,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alreno.lanberix.monetization.widget.SpecialOfferButton;
 
-import app.coroutines.Coroutines;
-import app.input.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.paywall.DialogViews;
 import app.pricing.PricingProvider;
 
@@ -44,6 +49,8 @@ public final class SpecialOfferClickListener implements View.OnClickListener {
         specialOfferButton.setEnabled(false);
         AppCompatActivity appCompatActivity = this.activity;
         // Runs in the lifecycle scope, so it is cancelled when the activity is destroyed.
-        Coroutines.launch(LifecycleScopes.lifecycleScope(appCompatActivity), null, null, new LoadPricesCoroutine(this.offer, appCompatActivity, dialogViews, null), 3);
+        PricingProvider offer = this.offer;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(appCompatActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new LoadPricesCoroutine(offer, appCompatActivity, dialogViews).run(continuation));
     }
 }

@@ -1,7 +1,11 @@
 package app.billing
 
-import app.billing.SubscriptionRetryListener
-import app.callbacks.TaggedAction
+import app.callbacks.EventHandler
+import app.callbacks.ForwardingListener
+import app.paywall.DialogViews
+import app.ui.dialog.ImmersiveDialog
+import app.util.ClickUtils
+import dagger.hilt.android.EntryPointAccessors
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.RelativeSizeSpan
@@ -21,11 +25,11 @@ object SpecialOfferDialog {
     fun show(
         activity: AppCompatActivity,
         offerCreationSource: String?,
-        specialOfferListener: SubscriptionRetryListener?
+        specialOfferListener: ForwardingListener?
     ): ImmersiveDialog {
         // The provider is looked up from the application context, so it outlives this dialog.
         val pricingProvider =
-            B0.M_2.r(activity.applicationContext, PricingEntryPoint::class.java).pricingProvider()
+            EntryPointAccessors.fromApplication(activity.applicationContext, PricingEntryPoint::class.java).pricingProvider()
         val designVariantConstant = "special_offer_1_sub"
 
         // The logger is shared through this object, so each show replaces the one used by the
@@ -34,11 +38,11 @@ object SpecialOfferDialog {
         val dialogViews = DialogViews.inflate(LayoutInflater.from(activity))
         val specialDialog = ImmersiveDialog(activity, true)
         specialDialog.setContentView(dialogViews.root)
-        specialDialog.setOnDismissListener(OfferDismissNotifier(specialOfferListener))
+        specialDialog.setOnDismissListener(DismissCallbackListener(specialOfferListener))
         specialDialog.setOnShowListener(DialogSizeListener(dialogViews))
         specialDialog.setOnKeyListener(DialogBackKeyListener())
 
-        ViewClickUtils.setClickAction(TaggedAction(specialDialog, 3), dialogViews.imageBack)
+        ClickUtils.setClickListener(EventHandler(specialDialog, 4), dialogViews.imageBack)
         dialogViews.price.setOnClickListener(ClickHandler(activity, pricingProvider, 1))
         dialogViews.exit.setOnClickListener(
             SpecialOfferClickListener(
@@ -78,7 +82,7 @@ object SpecialOfferDialog {
             LoadPricesCoroutine(pricingProvider, activity, dialogViews).run()
         }
         logger.logEvent("subs_screen_show", null, null)
-        specialDialog.showImmersive()
+        specialDialog.show()
         return specialDialog
     }
 }

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import C9.PurchaseResultCallback
-import S8.PackageFormatter
-import S8.PricingProvider
+import app.pricing.PurchaseResultCallback
+import app.pricing.PackageFormatter
+import app.pricing.PricingProvider
 
 class SubscribeClickListener(
     val activity: AppCompatActivity,

@@ -1,0 +1,81 @@
+package app.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import analytics.AnalyticsHolder;
+import app.ui.dialog.ImmersiveDialog;
+
+import com.alreno.lanberix.R;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.revenuecat.purchases.Package;
+import com.revenuecat.purchases.PackageType;
+import com.revenuecat.purchases.models.Period;
+import com.revenuecat.purchases.models.Price;
+import com.revenuecat.purchases.models.StoreProduct;
+import com.revenuecat.purchases.models.SubscriptionOptions;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import pro.ProState;
+
+/** The "remove ads" paywall: loading state, the fallback when no offering loads, an unpaid purchase. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PaywallTest {
+
+    @Test
+    public void paywallShowsLoadingThenFallbackAndPurchaseLeavesUserUnpaid() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        AppCompatActivity activity = controller.setup().get();
+        AnalyticsHolder.INSTANCE.setFirebase(FirebaseAnalytics.getInstance(activity));
+
+        ImmersiveDialog dialog = BillingManager.loadBanner(activity, "ARCHIVE_MENU", null);
+
+        assertTrue(dialog.isShowing());
+        View loading = dialog.findViewById(R.id.loading_paywall);
+        View close = dialog.findViewById(R.id.close_paywall);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.first_option_paywall).getVisibility());
+        // No offering from the billing stand-in: the close button is usable at once.
+        assertTrue(close.isEnabled());
+        assertEquals(1f, close.getAlpha(), 0f);
+
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.content_paywall).getVisibility());
+
+        // A purchase of a package made up here: the store answers with an error, nothing is bought.
+        MultipleSubscriptionDialog.INSTANCE.setSelectedPackage(new Package("$rc_annual", PackageType.ANNUAL,
+                new StoreProduct() {
+                    public String getId() { return "test_yearly"; }
+                    public Price getPrice() { return new Price("$9.99", 9_990_000L, "USD"); }
+                    public Period getPeriod() { return new Period(1, Period.Unit.YEAR, "P1Y"); }
+                    public SubscriptionOptions getSubscriptionOptions() { return null; }
+                }, "default"));
+        dialog.findViewById(R.id.footer_paywall).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowLog.getLogsForTag("Purchase").stream().anyMatch(l -> l.msg.startsWith("failed (1) test_yearly P1Y")));
+        assertNotEquals(ProState.Status.ADFREE, ProState.status);
+
+        dialog.findViewById(R.id.close_paywall).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!dialog.isShowing());
+    }
+}

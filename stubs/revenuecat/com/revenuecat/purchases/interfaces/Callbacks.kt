@@ -1,0 +1,17 @@
+// STAND-IN for the RevenueCat SDK callback interfaces (see Purchases.kt in this stand-in).
+package com.revenuecat.purchases.interfaces
+
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.Offerings
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.StoreTransaction
+
+interface ReceiveOfferingsCallback {
+    fun onReceived(offerings: Offerings)
+    fun onError(error: PurchasesError)
+}
+
+interface PurchaseCallback {
+    fun onCompleted(storeTransaction: StoreTransaction, customerInfo: CustomerInfo)
+    fun onError(error: PurchasesError, userCancelled: Boolean)
+}
