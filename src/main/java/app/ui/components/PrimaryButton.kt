@@ -17,13 +17,13 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-/** The screens' main call to action: a filled button with its label and an optional trailing icon. */
+/** The screens' main call to action: a filled button with its label and an optional trailing icon; not clickable while loading. */
 @Composable
 fun PrimaryButton(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    enabled: Boolean = true,
+    loading: Boolean = false,
     containerColor: Color = MaterialTheme.colorScheme.primary,
     trailingIcon: (@Composable () -> Unit)? = null,
     fontSize: TextUnit = 16.sp,
@@ -33,7 +33,7 @@ fun PrimaryButton(
     Button(
         onClick = onClick,
         modifier = modifier,
-        enabled = enabled,
+        enabled = !loading,
         colors = ButtonDefaults.buttonColors(
             containerColor = containerColor,
             contentColor = if (containerColor == MaterialTheme.colorScheme.primary) {

@@ -1320,4 +1320,9 @@ class MainActivity :
             this, PermissionUtils.REQUIRED_PERMISSIONS, 0
         )
     }
+
+    // Receiver calls this once com.alreno.aruler is installed: it is opened as its home card does.
+    fun onArulerInstalled() {
+        MainMenuArulerRunnable(this, 0).run()
+    }
 }

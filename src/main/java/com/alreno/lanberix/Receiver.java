@@ -25,8 +25,8 @@ public class Receiver extends BroadcastReceiver {
             if (intent.getData().toString().contains("com.alreno.aruler")) {
 
 
-                    if (MainActivity.mainActivity != null) {
-                        MainActivity.mainActivity.onArulerInstalled();
+                    if (MainActivity.instance != null) {
+                        MainActivity.instance.onArulerInstalled();
                     }
 
                     if (ArulerHelperStartActivity.helperActivity != null) {

@@ -1,5 +1,6 @@
 package com.alreno.lanberix.help_activities;
 
+import android.content.BroadcastReceiver;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
@@ -12,6 +13,9 @@ import splash.SplashRunnable;
  * Full-screen helper start page that hands off to SplashRunnable after a fixed delay.
  */
 public class ArulerHelperStartActivity extends FullScreenActivity {
+    // The page that Receiver closes once the app is installed, and a receiver to unregister first.
+    public static ArulerHelperStartActivity helperActivity;
+    public static BroadcastReceiver helperReceiver;
     public final int splash_delay = 3200;
     public boolean paused = false;
     public volatile boolean launched = false;
@@ -21,6 +25,13 @@ public class ArulerHelperStartActivity extends FullScreenActivity {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_aruler_helper_start);
+        helperActivity = this;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        helperActivity = null;
     }
 
     @Override

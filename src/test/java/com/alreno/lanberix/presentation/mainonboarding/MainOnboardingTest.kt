@@ -1,6 +1,8 @@
 package com.alreno.lanberix.presentation.mainonboarding
 
 import android.app.Activity
+import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainOnboardingTest {
@@ -42,14 +45,21 @@ class MainOnboardingTest {
 
         rule.onNodeWithText("Next").performClick()
         rule.mainClock.advanceTimeBy(1000)
-        rule.onNodeWithText("Keep your projects").assertExists()
+        rule.onNodeWithText("Keep your projects").assertIsDisplayed()
         assertFalse(activity.isFinishing)
 
+        // the last page's "Next" asks for an in-app review (no Play Store here: it fails at once), then finishes
+        rule.onNodeWithText("Next").performClick()
+        rule.mainClock.advanceTimeBy(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.waitForIdle()
+        assertTrue(activity.isFinishing)
+        assertTrue(ConfigHelper(activity).isOnboardingDone())
     }
 
     @Test
     fun pageProgressMovesOnByItself() {
         rule.mainClock.advanceTimeBy(6000)
-        rule.onNodeWithText("Keep your projects").assertExists()
+        rule.onNodeWithText("Keep your projects").assertIsDisplayed()
     }
 }

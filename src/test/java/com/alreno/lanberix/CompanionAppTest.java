@@ -1,0 +1,107 @@
+package com.alreno.lanberix;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alreno.lanberix.data.util.StartupContentProvider;
+import com.alreno.lanberix.presentation.archive.helper.StaticMultitypeProjectSaverProxyActivity;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 14: the ARuler home card offers the app when it is missing and saves its photo when present. */
+@RunWith(RobolectricTestRunner.class)
+public class CompanionAppTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = ApplicationProvider.getApplicationContext();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.alreno.lanberix.firebaseinitprovider");
+        Robolectric.setupContentProvider(StartupContentProvider.class, "com.alreno.lanberix.startupprovider");
+        context.getSharedPreferences("mysettings", Context.MODE_PRIVATE).edit().putInt("startsCounter", 1).commit();
+    }
+
+    private MainActivity startAndTapAruler() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.bottomLeftCard).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        return activity;
+    }
+
+    @Test
+    public void notInstalledOfferOpensTheStore() {
+        MainActivity activity = startAndTapAruler();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.offer_store).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getData().toString().startsWith("https://play.google.com/store/apps/details"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void installedAppIsLaunchedAndItsPhotoSaved() throws Exception {
+        ShadowPackageManager pm = shadowOf(context.getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.alreno.aruler";
+        pm.installPackage(info);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.alreno.aruler";
+        launcher.activityInfo.name = "com.alreno.aruler.Main";
+        pm.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage("com.alreno.aruler"), launcher);
+
+        MainActivity activity = startAndTapAruler();
+        ShadowActivity.IntentForResult launch = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(5, launch.requestCode);
+        assertEquals("com.alreno.aruler", launch.intent.getComponent().getPackageName());
+        assertEquals("prime ruler", launch.intent.getStringExtra("came from"));
+
+        File photo = new File(context.getCacheDir(), "ar.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(activity).receiveResult(launch.intent, Activity.RESULT_OK,
+                new Intent().putExtra("ar_photo_key", photo.getPath()).putExtra("ar_measurement_key", "12.5 cm"));
+
+        Intent saver = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StaticMultitypeProjectSaverProxyActivity.class.getName(), saver.getComponent().getClassName());
+        assertEquals("12.5 cm", saver.getStringExtra("key_project_subtitle"));
+        File saved = new File(saver.getStringExtra("key_image_path"));
+        assertTrue(saved.getParent().endsWith("Documents/LanbeRix/projects"));
+        assertEquals(3, saved.length());
+        assertTrue(saver.getStringExtra("key_project_json").contains(saved.getName()));
+    }
+}
