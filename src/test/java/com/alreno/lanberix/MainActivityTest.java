@@ -10,6 +10,16 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alreno.lanberix.data.util.StartupContentProvider;
+import com.alreno.lanberix.help_activities.StartScreen;
+import com.alreno.lanberix.presentation.archive.ArchiveNavigationFlowActivity;
+import com.alreno.lanberix.presentation.static_tools.ruler_2d.rulerActivity2;
+
+import ads.InterstitialController;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,5 +113,39 @@ public class MainActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cardsOpenRulerAndPhotoRulerMenuAndProjectsOpensArchive() {
+        // The startup provider stores the ARCore check at process start, before the home screen.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.alreno.lanberix.firebaseinitprovider");
+        Robolectric.setupContentProvider(StartupContentProvider.class, "com.alreno.lanberix.startupprovider");
+        ShadowLooper.idleMainLooper();
+        MainActivity activity = start();
+        // The splash leaves its start interstitial behind, here with no ad loaded.
+        StartScreen.startAd = new InterstitialController(activity, "start", null, null);
+
+        // "Simple ruler": after the click delay the 2D ruler opens.
+        activity.findViewById(R.id.topLeftCard).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(rulerActivity2.class.getName(), nextStarted(activity));
+
+        // "Photo ruler": the ARCore stand-in answered "installed", so the full-screen mode menu opens
+        // (not the instruction popup of a device without ARCore).
+        activity.findViewById(R.id.topRightCard).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(activity.cachedDialog);
+        assertTrue(activity.cachedDialog.isShowing());
+        assertNull(activity.instructionPopup);
+        activity.cachedDialog.dismiss();
+
+        // The toolbar's "projects" button opens the archive.
+        activity.findViewById(R.id.menuBtn).performClick();
+        assertEquals(ArchiveNavigationFlowActivity.class.getName(), nextStarted(activity));
+    }
+
+    private static String nextStarted(android.app.Activity activity) {
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 }

@@ -6,10 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
+import androidx.compose.ui.test.ActionsKt;
+import androidx.compose.ui.test.FiltersKt;
+import androidx.compose.ui.test.FindersKt;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.room.Room;
+import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.archive.AnalyticsLogger;
@@ -23,7 +34,14 @@ import app.storage.MeasurementDao;
 import app.storage.ProjectIndexCounter;
 import app.storage.RulerType;
 
+import com.alreno.lanberix.PrimeRulerApp;
+import com.alreno.lanberix.R;
 import com.alreno.lanberix.data.model.measurement.StaticMultitypeMeasurementEntity;
+import com.alreno.lanberix.data.util.StartupContentProvider;
+import com.alreno.lanberix.presentation.archive.helper.StaticMultitypeProjectSaverProxyActivity;
+import com.alreno.lanberix.presentation.static_tools.ruler_2d.Ruler2;
+import com.alreno.lanberix.presentation.static_tools.ruler_2d.rulerActivity2;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.alreno.lanberix.data.repository.local.measurement.AppDatabase;
 import com.alreno.lanberix.presentation.archive.helper.MultitypeProjectSaverViewModel;
 
@@ -36,11 +54,15 @@ import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Saving a project into table mytable and working with it in the archive, through the view models
@@ -49,6 +71,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ArchiveTest {
+    @Rule public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule(kotlin.coroutines.EmptyCoroutineContext.INSTANCE);
     private Context context;
     private AppDatabase database;
     private MeasurementDao dao;
@@ -141,6 +164,60 @@ public class ArchiveTest {
         // The next default name continues from the stored counter, not from the row count.
         ProjectIndexCounter counter = new ProjectIndexCounter(context, dao, new ResourceStringRepository(context));
         assertEquals("Project 3", BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, c) -> counter.fetch(c)));
+    }
+
+    @Test
+    @Config(application = PrimeRulerApp.class)
+    public void rulerSaveAsksForNameStoresRowAndOpensArchive() throws Exception {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.alreno.lanberix.firebaseinitprovider");
+        Robolectric.setupContentProvider(StartupContentProvider.class, "com.alreno.lanberix.startupprovider");
+        ShadowLooper.idleMainLooper();
+
+        // 2D ruler: menu button, then the menu's "save" item hands the ruler to the saver.
+        rulerActivity2 ruler = Robolectric.buildActivity(rulerActivity2.class).setup().get();
+        tap(ruler.menuButton);
+        tap(ruler.menuPopup.getContentView().findViewById(R.id.popup_switch));
+        Intent save = shadowOf(ruler).getNextStartedActivity();
+        assertEquals(StaticMultitypeProjectSaverProxyActivity.class.getName(), save.getComponent().getClassName());
+        assertEquals(RulerType.RULER_2D.getValue(), save.getIntExtra("key_project_type", -1));
+        String subtitle = Ruler2.widthLabel + " x " + Ruler2.heightLabel;
+        assertEquals(subtitle, save.getStringExtra("key_project_subtitle"));
+        assertTrue(ruler.isFinishing());
+
+        // The saver asks for a name, offering the default one; Save stores the row and opens the archive.
+        try (ActivityScenario<StaticMultitypeProjectSaverProxyActivity> scenario = ActivityScenario.launch(save)) {
+            // The default name is counted from the stored rows before the dialog shows.
+            compose.waitUntilExactlyOneExists(FiltersKt.hasText("Project 1", false, false), 5000);
+            ActionsKt.performClick(FindersKt.onNodeWithText(compose, "Save", false, false, false));
+            StaticMultitypeProjectSaverProxyActivity[] saver = new StaticMultitypeProjectSaverProxyActivity[1];
+            Intent next = null;
+            for (int i = 0; i < 50 && next == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+                scenario.onActivity(a -> saver[0] = a);
+                next = shadowOf(saver[0]).getNextStartedActivity();
+            }
+            assertEquals(ArchiveNavigationFlowActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(saver[0].isFinishing());
+        }
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(
+                context.getDatabasePath("measurement_database").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor row = db.rawQuery("SELECT name, size, projecttype FROM mytable", null)) {
+            assertEquals(1, row.getCount());
+            row.moveToFirst();
+            assertEquals("Project 1", row.getString(0));
+            assertEquals(subtitle, row.getString(1));
+            assertEquals(RulerType.RULER_2D.getValue(), row.getInt(2));
+        }
+    }
+
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, 1, 1, 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     private static void idle() {
