@@ -77,7 +77,7 @@ object RulerPopup {
         )
 
         val content = PopupContent(actions, centerIcon, unitRes.getValue(actualUnit))
-        val popup = SheetHost(activity, onShown, onDismiss, content).apply { imageView = anchor }
+        val popup = SheetHost(activity, onShown, onDismiss) { content(it) }.apply { imageView = anchor }
 
         // The ComposeView added below looks up these owners through the view tree, so they are set
         // on the anchor before the view joins its parent.
