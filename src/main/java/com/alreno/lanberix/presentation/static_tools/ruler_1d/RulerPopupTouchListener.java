@@ -24,6 +24,15 @@ public final class RulerPopupTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
+        return selectInchMode(activity, view, event, true);
+    }
+
+    /**
+     * Shared by the two inch options of the 1D unit popup: highlights the option while pressed;
+     * on release sets inches as fractions or decimals, stores the mode (pref "0": 2 or 1), shows
+     * its icon in the menu and closes both popups.
+     */
+    static boolean selectInchMode(rulerActivity activity, View view, MotionEvent event, boolean fraction) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
             view.setBackgroundColor(activity.highlightColor);
@@ -33,15 +42,16 @@ public final class RulerPopupTouchListener implements View.OnTouchListener {
             return false;
         }
         Ruler ruler = activity.ruler;
-        // Inches are shown as whole inches and 1/32 fractions.
-        Ruler.inchFractionMode = true;
+        // Fractions are whole inches and 1/32 parts; otherwise inches are shown as decimals.
+        Ruler.inchFractionMode = fraction;
         ruler.setUnitInch();
         SharedPreferences.Editor editor = MainActivity.settingsPrefs.edit();
-        // Mode value 2 is inch fractions.
-        editor.putInt("0", 2);
+        // Mode value 2 is inch fractions, 1 decimal inches.
+        editor.putInt("0", fraction ? 2 : 1);
         editor.apply();
         if (activity.menuPopup.isShowing()) {
-            ((ImageView) activity.menuPopup.getContentView().findViewById(R.id.popup_btn_list)).setImageResource(R.drawable.ruler_mode_inches_mm);
+            ((ImageView) activity.menuPopup.getContentView().findViewById(R.id.popup_btn_list)).setImageResource(
+                    fraction ? R.drawable.ruler_mode_inches_mm : R.drawable.ruler_mode_inches_decim);
         }
         ruler.invalidate();
         view.setBackgroundColor(0);
