@@ -21,6 +21,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.alreno.lanberix.R
 
 /**
  * Draws a fixed icon in a rounded, clickable box. Shadow comes before clip so it is not cut off;

@@ -6,32 +6,47 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.compose.ui.test.ActionsKt;
+import androidx.compose.ui.test.FiltersKt;
+import androidx.compose.ui.test.FindersKt;
+import androidx.compose.ui.test.TextActionsKt;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alreno.lanberix.MainActivity;
 import com.alreno.lanberix.R;
+import com.alreno.lanberix.data.model.static_tools.AngleBlob;
+import com.alreno.lanberix.data.model.static_tools.ArrowBlob;
 import com.alreno.lanberix.data.model.static_tools.Dimensions;
+import com.alreno.lanberix.data.model.static_tools.SquareBlob;
+import com.alreno.lanberix.data.model.static_tools.TextBlob;
+import com.alreno.lanberix.data.model.static_tools.ZPhotoBlob;
 import com.alreno.lanberix.data.util.StartupContentProvider;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.Gson;
 
-import app.callbacks.UiRunnableDispatcher;
 import app.ui.dialog2.ComposeDialog;
 import app.ui3.DatabaseHelper;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,20 +59,27 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The photo ruler: open a photo from the gallery with its reference line, measure an arrow and an
- * angle, the reference objects, save, share and exit.
+ * The photo ruler: open a photo from the gallery or the camera with its reference line, the
+ * reference objects, add each kind of item, drag, the item popup, the unit sheet, delete all, save,
+ * share, exit and reopen a saved project.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest {
+
+    // Finds and works the Compose dialogs and popups (value, colour, item popup, unit sheet).
+    @Rule public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule(kotlin.coroutines.EmptyCoroutineContext.INSTANCE);
 
     private String photoPath;
 
@@ -79,6 +101,17 @@ public class PhotoViewerTest {
         MainActivity.selectedPhotoPath = photoPath;
         MainActivity.pendingPhotoPath = null;
         MainActivity.settingsPrefs = context.getSharedPreferences("mysettings", Context.MODE_PRIVATE);
+        MainActivity.selectedUnitIndex = 0;
+        MainActivity.useCameraIntent = false;
+        Dimensions.unitmode = 0;
+        Dimensions.currentlySelectedArrow = null;
+        Dimensions.currentlySelectedAngle = null;
+        Dimensions.currentlySelectedSquare = null;
+        Dimensions.currentlySelectedText = null;
+        // FileProvider caches its roots statically; each test has its own storage folders.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** The home screen (not a first start): it creates the reference-object table and its adapter. */
@@ -102,7 +135,11 @@ public class PhotoViewerTest {
     }
 
     private PhotoViewer open() {
-        PhotoViewer viewer = Robolectric.buildActivity(PhotoViewer.class, new Intent()).setup().get();
+        return open(new Intent());
+    }
+
+    private PhotoViewer open(Intent intent) {
+        PhotoViewer viewer = Robolectric.buildActivity(PhotoViewer.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         // The overlay lays out its reference line and the image bounds on its first draw.
         Dimensions view = PhotoViewer.rulerView;
@@ -232,8 +269,10 @@ public class PhotoViewerTest {
         assertEquals(60, Integer.parseInt(angle.label.replace("°", "")), 1);
         assertFalse(viewer.dialogHelper.isShowing());
 
-        // The item popup's delete action, confirmed.
-        new UiRunnableDispatcher(angle, 9).run();
+        // The angle's value dialog, then its item popup's delete action, confirmed.
+        ShadowDialog.getLatestDialog().dismiss();
+        angle.actionButton.performClick();
+        tap("Delete");
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
@@ -269,5 +308,202 @@ public class PhotoViewerTest {
         assertNotSame(activation, confirm);
         assertTrue(confirm instanceof ComposeDialog && confirm.isShowing());
         assertFalse(viewer.isFinishing());
+    }
+
+    /** Opened and activated (markers placed), with the activation hint closed. */
+    private PhotoViewer openActive(boolean referenceKnown) {
+        PhotoViewer viewer = open();
+        ShadowDialog.getLatestDialog().dismiss();
+        PhotoViewer.activated = true;
+        PhotoViewer.rulerView.markersWereMoved = true;
+        PhotoViewer.referenceKnown = referenceKnown;
+        Dimensions.referenceValueIsKnown = referenceKnown;
+        return viewer;
+    }
+
+    /** The add popup, then one of its rows. */
+    private static void add(PhotoViewer viewer, int row) {
+        PhotoViewer.activationIcon.performClick();
+        viewer.dialogHelper.getContentView().findViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void tap(String text) {
+        ActionsKt.performClick(FindersKt.onNodeWithText(compose, text, false, false, false));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Types a value into the open dialog's field and saves it. */
+    private void enter(String value) {
+        TextActionsKt.performTextReplacement(compose.onNode(FiltersKt.hasSetTextAction(), false), value);
+        tap("Save");
+    }
+
+    /** Drags with one finger from (x, y) by dx quickly (full drag sensitivity). */
+    private static void drag(View view, float x, float y, float dx) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y, 0));
+    }
+
+    @Test
+    public void cameraPhotoFromHomeOpensThePhotoViewer() throws Exception {
+        MainActivity home = home();
+        MainActivity.useCameraIntent = true;
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Capture";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        home.getValue(null);
+        ShadowActivity shadow = shadowOf(home);
+        ShadowActivity.IntentForResult capture = shadow.getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        // The camera writes its JPEG to the file it was handed, then answers OK.
+        File shot = new File(MainActivity.recentDirectory, "000.jpg");
+        Files.copy(new File(photoPath).toPath(), shot.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadow.receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        ShadowLooper.idleMainLooper();
+
+        Intent next = shadow.getNextStartedActivity();
+        assertEquals(PhotoViewer.class.getName(), next.getComponent().getClassName());
+        PhotoViewer viewer = Robolectric.buildActivity(PhotoViewer.class, next).setup().get();
+        assertEquals(shot.getPath(), Dimensions.path);
+        assertNotNull(viewer.resultView.getDrawable());
+        // Decoded at half size, portrait kept.
+        assertEquals(100, PhotoViewer.workingBitmap.getWidth());
+        assertEquals(150, PhotoViewer.workingBitmap.getHeight());
+    }
+
+    @Test
+    public void eachKindIsAddedWithTheValueAskedBeforeTheReferenceIsKnown() {
+        PhotoViewer viewer = openActive(false);
+        // Each add asks for the real value, then offers the colour dialog.
+        add(viewer, R.id.moveArrowHolder);
+        enter("12");
+        tap("OK");
+        add(viewer, R.id.copyButtonHolder);
+        enter("45");
+        tap("OK");
+        add(viewer, R.id.markersDownButtonHolder);
+        enter("20");
+        tap("OK");
+        add(viewer, R.id.markersUpButtonHolder);
+        enter("Door");
+        tap("OK");
+
+        assertEquals(1, Dimensions.arrowItems.size());
+        assertEquals(1, Dimensions.angleItems.size());
+        assertEquals(1, Dimensions.squareItems.size());
+        assertEquals(1, Dimensions.textItems.size());
+        assertEquals("12 cm", Dimensions.arrowItems.get(0).label);
+        assertEquals("45\u00b0", Dimensions.angleItems.get(0).label);
+        assertEquals("20 cm\u00b2", Dimensions.squareItems.get(0).label);
+        assertEquals("Door", Dimensions.textItems.get(0).text);
+    }
+
+    @Test
+    public void draggingAnArrowEndRelabelsItByTheReference() {
+        PhotoViewer viewer = openActive(true);
+        MainActivity.objectLength = 8.56;
+        add(viewer, R.id.moveArrowHolder);
+        tap("OK");
+        RulerArrow arrow = Dimensions.arrowItems.get(0);
+        // The new arrow spans the reference line's 192 px.
+        assertEquals("8.56 cm", arrow.label.replace(',', '.'));
+
+        drag(PhotoViewer.rulerView, arrow.endX, arrow.endY, 96);
+
+        assertEquals(arrow.startX + 288, arrow.endX, 0.5f);
+        assertEquals("12.84 cm", arrow.label.replace(',', '.'));
+    }
+
+    @Test
+    public void itemPopupRecoloursEditsDeselectsAndDeletes() {
+        PhotoViewer viewer = openActive(true);
+        add(viewer, R.id.moveArrowHolder);
+        tap("OK");
+        RulerArrow arrow = Dimensions.arrowItems.get(0);
+
+        arrow.centerImg.performClick();
+        tap("Colour");
+        // The first swatch is red.
+        ActionsKt.performClick(compose.onAllNodes(FiltersKt.hasClickAction(), false).get(0));
+        tap("OK");
+        assertEquals(Color.RED, arrow.color);
+
+        arrow.centerImg.performClick();
+        tap("Edit value");
+        enter("30");
+        assertEquals("30 cm", arrow.label);
+
+        arrow.centerImg.performClick();
+        tap("Deselect");
+        assertTrue(arrow.inactive);
+        assertNull(Dimensions.currentlySelectedArrow);
+
+        // Tapping the line selects it again; delete asks first.
+        arrow.img1.performClick();
+        arrow.centerImg.performClick();
+        tap("Delete");
+        Button remove = ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(viewer.getString(R.string.delete), remove.getText().toString());
+        remove.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Dimensions.arrowItems.isEmpty());
+        assertNull(arrow.centerImg.getParent());
+    }
+
+    @Test
+    public void unitSheetRelabelsTheSelectedArrowAndDeleteAllClears() {
+        PhotoViewer viewer = openActive(true);
+        MainActivity.objectLength = 8.56;
+        add(viewer, R.id.moveArrowHolder);
+        tap("OK");
+        add(viewer, R.id.markersDownButtonHolder);
+        tap("OK");
+        RulerArrow arrow = Dimensions.arrowItems.get(0);
+        arrow.img1.performClick();
+
+        viewer.onNavigationItemSelected(viewer.navigationView.getMenu().findItem(R.id.nav_units));
+        ShadowLooper.idleMainLooper();
+        tap("Meters");
+        assertEquals("0.09 m", arrow.label.replace(',', '.'));
+        assertEquals(1, MainActivity.settingsPrefs.getInt("key_lanberix_unit", -1));
+
+        viewer.onNavigationItemSelected(viewer.navigationView.getMenu().findItem(R.id.nav_delete_all));
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Dimensions.arrowItems.isEmpty());
+        assertTrue(Dimensions.squareItems.isEmpty());
+        assertNull(arrow.centerImg.getParent());
+    }
+
+    @Test
+    public void savedProjectReopensWithItsItems() {
+        ZPhotoBlob blob = new ZPhotoBlob(144, 400, 336, 400, 100, 500, 388, 500, 0, 0, 0, 0,
+                192, 20, photoPath, 5, true, 8.56, "Card");
+        blob.arrowItems.add(new ArrowBlob(100, 500, 388, 500, "?", 40, Color.RED, 20, 30, 0, false, ""));
+        blob.textItems.add(new TextBlob(100, 600, 300, 600, "Door", 40, Color.GREEN, 20));
+        blob.squareItems.add(new SquareBlob(100, 100, 300, 100, 300, 300, 100, 300, 40, Color.BLUE, 20, "Box"));
+        blob.angleItems.add(new AngleBlob(100, 700, 300, 700, 200, 800, 0, 0, 40, Color.WHITE, 20, "30"));
+        open(new Intent().putExtra("key_extra_json", new Gson().toJson(blob)));
+
+        assertEquals(photoPath, Dimensions.path);
+        assertTrue(PhotoViewer.referenceKnown);
+        assertEquals(1, Dimensions.arrowItems.size());
+        RulerArrow arrow = Dimensions.arrowItems.get(0);
+        // 8.56 cm × 288 px ÷ 192 px
+        assertEquals("12.84 cm", arrow.label.replace(',', '.'));
+        assertEquals(Color.RED, arrow.color);
+        assertEquals("Door", Dimensions.textItems.get(0).text);
+        assertEquals("Box cm\u00b2", Dimensions.squareItems.get(0).label);
+        assertEquals("30\u00b0", Dimensions.angleItems.get(0).label);
+        // Reopened items start deselected.
+        assertTrue(arrow.inactive);
+        assertNull(Dimensions.currentlySelectedArrow);
     }
 }
