@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alreno.lanberix.data.util.StartupContentProvider;
+import com.alreno.lanberix.help_activities.ArulerHelperStartActivity;
 import com.alreno.lanberix.presentation.archive.helper.StaticMultitypeProjectSaverProxyActivity;
 import com.google.firebase.provider.FirebaseInitProvider;
 
@@ -30,10 +32,11 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the ARuler home card offers the app when it is missing and saves its photo when present. */
+/** Job 14: the ARuler/ARPlan home cards launch or offer the apps, the ARuler photo is saved, and the install helper. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanionAppTest {
 
@@ -48,11 +51,29 @@ public class CompanionAppTest {
     }
 
     private MainActivity startAndTapAruler() {
+        return startAndTap(R.id.bottomLeftCard);
+    }
+
+    private MainActivity startAndTap(int card) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.bottomLeftCard).performClick();
+        activity.findViewById(card).performClick();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         return activity;
+    }
+
+    /** Installs a companion app with a launcher activity, as the Play Store would. */
+    private void install(String pkg) {
+        ShadowPackageManager pm = shadowOf(context.getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        pm.installPackage(info);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = pkg;
+        launcher.activityInfo.name = pkg + ".Main";
+        pm.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(pkg), launcher);
     }
 
     @Test
@@ -72,16 +93,7 @@ public class CompanionAppTest {
 
     @Test
     public void installedAppIsLaunchedAndItsPhotoSaved() throws Exception {
-        ShadowPackageManager pm = shadowOf(context.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.alreno.aruler";
-        pm.installPackage(info);
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = "com.alreno.aruler";
-        launcher.activityInfo.name = "com.alreno.aruler.Main";
-        pm.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage("com.alreno.aruler"), launcher);
+        install("com.alreno.aruler");
 
         MainActivity activity = startAndTapAruler();
         ShadowActivity.IntentForResult launch = shadowOf(activity).getNextStartedActivityForResult();
@@ -103,5 +115,57 @@ public class CompanionAppTest {
         assertTrue(saved.getParent().endsWith("Documents/LanbeRix/projects"));
         assertEquals(3, saved.length());
         assertTrue(saver.getStringExtra("key_project_json").contains(saved.getName()));
+    }
+
+    @Test
+    public void arplanCardLaunchesTheInstalledApp() {
+        install("com.alreno.arplan");
+
+        MainActivity activity = startAndTap(R.id.bottomRightCard);
+        ShadowActivity.IntentForResult launch = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(5, launch.requestCode);
+        assertEquals("com.alreno.arplan", launch.intent.getComponent().getPackageName());
+        assertEquals(Intent.ACTION_MAIN, launch.intent.getAction());
+    }
+
+    @Test
+    public void arplanNotInstalledOfferOpensTheStore() {
+        MainActivity activity = startAndTap(R.id.bottomRightCard);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.offer_store).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getData().toString().startsWith("https://play.google.com/store/apps/details"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void helperServiceOpensTheHelperWhenArulerAppears() {
+        MyService service = Robolectric.buildService(MyService.class).create().startCommand(0, 1).get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(shadowOf(service).getNextStartedActivity());
+
+        install("com.alreno.aruler");
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Intent helper = shadowOf(service).getNextStartedActivity();
+        assertEquals(ArulerHelperStartActivity.class.getName(), helper.getComponent().getClassName());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void packageAddedOpensArulerAndClosesTheHelper() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ArulerHelperStartActivity helper = Robolectric.buildActivity(ArulerHelperStartActivity.class).setup().get();
+        install("com.alreno.aruler");
+
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.alreno.aruler")));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(5, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        assertTrue(helper.isFinishing());
     }
 }

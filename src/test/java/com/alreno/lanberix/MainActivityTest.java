@@ -3,7 +3,11 @@ package com.alreno.lanberix;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +20,8 @@ import com.alreno.lanberix.presentation.archive.ArchiveNavigationFlowActivity;
 import com.alreno.lanberix.presentation.static_tools.ruler_2d.rulerActivity2;
 
 import ads.InterstitialController;
+import app.ui.dialog2.ComposeDialog;
+import app.ui3.PermissionUtils;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.util.concurrent.TimeUnit;
@@ -26,15 +32,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home screen: cards, hero captions, the unit spinner's pref, and Back's exit dialog. */
+/** The home screen: cards, captions, drawer, spinners, permission dialogs, and Back's exit or rate dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -142,6 +153,127 @@ public class MainActivityTest {
         // The toolbar's "projects" button opens the archive.
         activity.findViewById(R.id.menuBtn).performClick();
         assertEquals(ArchiveNavigationFlowActivity.class.getName(), nextStarted(activity));
+    }
+
+    @Test
+    public void permissionFlowsWarnThenOpenSettingsThenProceed() {
+        MainActivity activity = start();
+        ShadowPackageManager pm = shadowOf(activity.getPackageManager());
+        String[] perms = PermissionUtils.REQUIRED_PERMISSIONS;
+        String read = "android.permission.READ_MEDIA_IMAGES";
+        int[] denied = new int[perms.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+
+        // The photo-source dialog's gallery button asks for the permissions first.
+        activity.showResetDialog();
+        ShadowLooper.idleMainLooper();
+        latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest first = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(0, first.requestCode);
+
+        // Denied, but the system may still ask: the warning, whose OK asks again.
+        pm.setShouldShowRequestPermissionRationale("android.permission.CAMERA", true);
+        pm.setShouldShowRequestPermissionRationale(read, true);
+        activity.onRequestPermissionsResult(0, perms, denied);
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.camera_warn_msg), messageOf(latestAlert()));
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotSame(first, shadowOf(activity).getLastRequestedPermission());
+
+        // Denied for good: the settings dialog, whose OK opens the app's settings page.
+        pm.setShouldShowRequestPermissionRationale("android.permission.CAMERA", false);
+        pm.setShouldShowRequestPermissionRationale(read, false);
+        activity.onRequestPermissionsResult(0, perms, denied);
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.permission_msg), messageOf(latestAlert()));
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
+        assertTrue(activity.hasPendingPermissionRequest);
+
+        // Granted: the saved action goes on and the photo picker opens.
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.CAMERA", read);
+        activity.onRequestPermissionsResult(0, perms, new int[perms.length]);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertNull(activity.pendingPermissionAction);
+    }
+
+    @Test
+    public void toolbarHomeOpensAndClosesTheDrawerAndBackClosesIt() {
+        MainActivity activity = start();
+        assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.START));
+
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        settle(activity);
+        assertTrue(activity.drawerLayout.isDrawerOpen(Gravity.START));
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        settle(activity);
+        assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.START));
+
+        // Back closes an open drawer instead of asking to exit.
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        settle(activity);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settle(activity);
+        assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.START));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Lets the drawer's slide run to its end: time passes and a frame is drawn. */
+    private static void settle(MainActivity activity) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View root = activity.getWindow().getDecorView();
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void referenceObjectSpinnerLoadsTheChosenRow() {
+        Context context = ApplicationProvider.getApplicationContext();
+        // The reference object a photo ruler visit leaves behind.
+        MainActivity.previousObjectName = MainActivity.selectedObjectName = context.getString(R.string.card_long);
+        MainActivity activity = start();
+
+        // The rows of table Objects, then "measure an object".
+        assertEquals(9, MainActivity.objectSpinner.getCount());
+        assertEquals(context.getString(R.string.viewpager_objectspinner_measureobject_def),
+                MainActivity.objectSpinner.getItemAtPosition(8));
+        MainActivity.objectSpinner.setSelection(2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(context.getString(R.string.Euro_1), MainActivity.selectedObjectName);
+        assertEquals(2.325, MainActivity.objectLength, 1e-9);
+        assertEquals(2, MainActivity.selectedObjectPosition);
+    }
+
+    @Test
+    public void backOffersAPlusUserTheRateDialog() {
+        prefs.edit().putBoolean("Plus", true).commit();
+        MainActivity activity = start();
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ComposeDialog);
+        assertTrue(dialog.isShowing());
+        // Offered once: Plus is cleared, in the prefs and in memory.
+        assertFalse(MainActivity.isPlusUser);
+        assertFalse(prefs.getBoolean("Plus", true));
+        assertFalse(activity.isFinishing());
+    }
+
+    private static androidx.appcompat.app.AlertDialog latestAlert() {
+        return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String messageOf(android.app.Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     private static String nextStarted(android.app.Activity activity) {

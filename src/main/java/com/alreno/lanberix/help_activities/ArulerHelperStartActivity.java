@@ -1,11 +1,14 @@
 package com.alreno.lanberix.help_activities;
 
 import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
 import com.alreno.lanberix.R;
+import com.alreno.lanberix.Receiver;
 
 import splash.SplashRunnable;
 
@@ -26,6 +29,11 @@ public class ArulerHelperStartActivity extends FullScreenActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_aruler_helper_start);
         helperActivity = this;
+        // Listens for the install here; Receiver unregisters it before closing this page.
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        helperReceiver = new Receiver();
+        registerReceiver(helperReceiver, filter);
     }
 
     @Override
