@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alreno.lanberix.data.util.StartupContentProvider;
 import com.alreno.lanberix.help_activities.StartScreen;
 import com.alreno.lanberix.presentation.archive.ArchiveNavigationFlowActivity;
+import com.alreno.lanberix.presentation.static_tools.ruler_1d.rulerActivity;
 import com.alreno.lanberix.presentation.static_tools.ruler_2d.rulerActivity2;
 
 import ads.InterstitialController;
@@ -139,7 +141,16 @@ public class MainActivityTest {
         // "Simple ruler": after the click delay the 2D ruler opens.
         activity.findViewById(R.id.topLeftCard).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(rulerActivity2.class.getName(), nextStarted(activity));
+        Intent ruler2d = shadowOf(activity).getNextStartedActivity();
+        assertEquals(rulerActivity2.class.getName(), ruler2d.getComponent().getClassName());
+        // Its toggle (neither lock nor accurate mode on) switches to the 1D ruler.
+        rulerActivity2 ruler = Robolectric.buildActivity(rulerActivity2.class, ruler2d).setup().get();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            ruler.toggleButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(rulerActivity.class.getName(), nextStarted(ruler));
+        assertTrue(ruler.isFinishing());
 
         // "Photo ruler": the ARCore stand-in answered "installed", so the full-screen mode menu opens
         // (not the instruction popup of a device without ARCore).
