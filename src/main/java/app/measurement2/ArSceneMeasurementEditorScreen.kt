@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.buttons.pulseButton
 import app.ui.buttons.iconButton
 import app.ui.buttons.labeledButton
@@ -43,7 +44,7 @@ import ui.state.AdjustMeasurementDialog
 fun EditorScreen(
     projectId: String,
     onBack: () -> Unit,
-    viewModel: MeasurementScreenViewModel = viewModel()
+    viewModel: MeasurementScreenViewModel = hiltViewModel()
 ) {
     val renderer = remember { MeasurementRendererRegistry() }
 

@@ -3,6 +3,10 @@ package com.alreno.lanberix.presentation.ar_scene
 import android.app.Application
 import android.graphics.Bitmap
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -19,6 +23,7 @@ import com.alreno.lanberix.data.model.scene.FloatSize
 import com.alreno.lanberix.data.model.scene.toRawCamera
 import com.alreno.lanberix.data.model.math.Point3
 import com.alreno.lanberix.data.model.math.Vector3
+import com.alreno.lanberix.data.model.measurement.MeasurementUnit
 import com.alreno.lanberix.data.model.scene.PlaneType
 import com.alreno.lanberix.data.model.scene.RawPlane
 import com.google.ar.core.Session
@@ -32,8 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The editor screen on a saved project with one line: delete it through the confirmation, then
- * leave through the exit dialog.
+ * The editor screen on a saved project with one line: switch its length from cm to inches in the
+ * unit sheet, delete it through the confirmation, then leave through the exit dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -42,7 +47,7 @@ class ArEditorUiTest {
     val rule = createAndroidComposeRule<ComponentActivity>()
 
     @Test
-    fun deletesLineAndExitsThroughDialog() {
+    fun switchesUnitDeletesLineAndExitsThroughDialog() {
         val context = rule.activity
         val bitmaps = BitmapRepository(context)
         val projects = ArSceneProjectRepositoryImpl(context, bitmaps)
@@ -60,10 +65,20 @@ class ArEditorUiTest {
             id
         }
         ArSceneInteractionPrefs(context).stop()
+        MeasurementUnitStore(context).setMeasurementUnit(MeasurementUnit.CENTIMETER)
         val vm = MeasurementScreenViewModel(projects, bitmaps, MeasurementUnitStore(context), ArSceneInteractionPrefs(context))
         var exited = false
         rule.setContent { EditorScreen(id, { exited = true }, vm) }
         rule.waitUntil(5000) { vm.currentState.measurements.size == 1 }
+        val cm = label(" cm")
+
+        // The unit sheet, from the top bar's right-hand chip: inches are shown and stored.
+        val chip = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().maxBy { it.boundsInRoot.right }.id
+        rule.onNode(SemanticsMatcher("the settings chip") { it.id == chip }).performClick()
+        rule.onNodeWithText("Inches").performClick()
+        rule.waitForIdle()
+        assertEquals(cm / 2.54f, label(" in"), 0.05f)
+        assertEquals(MeasurementUnit.INCH, MeasurementUnitStore(context).getMeasurementUnit())
 
         rule.onNodeWithText("\u2715").performClick()
         rule.onNodeWithText("Delete this measurement?").assertExists()
@@ -77,5 +92,12 @@ class ArEditorUiTest {
         rule.onNodeWithText("Exit").performClick()
         rule.waitUntil(5000) { exited }
         assertTrue(exited)
+    }
+
+    /** The length shown on the line's label, in the unit that ends it. */
+    private fun label(unit: String): Float {
+        val text = rule.onNode(hasText(unit, substring = true)).fetchSemanticsNode()
+            .config[SemanticsProperties.Text].first().text
+        return text.removeSuffix(unit).toFloat()
     }
 }
