@@ -1,10 +1,14 @@
 package app.billing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import analytics.AnalyticsHolder;
 import app.ui.dialog.ImmersiveDialog;
 
+import com.alreno.lanberix.MainActivity;
+import com.alreno.lanberix.PrimeRulerApp;
 import com.alreno.lanberix.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.revenuecat.purchases.Package;
@@ -27,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -77,5 +84,37 @@ public class PaywallTest {
         dialog.findViewById(R.id.close_paywall).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(!dialog.isShowing());
+    }
+
+    /** How often Play Billing found no billing service (each connection attempt here ends so). */
+    private static long billingUnavailable() {
+        return ShadowLog.getLogs().stream().filter(l -> l.msg.equals("Billing service unavailable on device.")).count();
+    }
+
+    @Test
+    @Config(application = PrimeRulerApp.class)
+    public void promoTextOpensTheOfferDialogWithItsPurchaseQuery() {
+        // MainActivity wires the promo text to the offer dialog only for an ad-free user.
+        ProState.status = ProState.Status.ADFREE;
+        // Play Billing logs each connection attempt's end at the verbose level.
+        ShadowLog.setLoggable("BillingClient", Log.VERBOSE);
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ShadowLooper.idleMainLooper();
+            long before = billingUnavailable();
+
+            activity.findViewById(R.id.promoTextView).performClick();
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertTrue(offer.isShowing());
+            assertNotNull(offer.findViewById(R.id.toBuyButton));
+            // Billing is not connected: the purchase query starts a new connection, which finds no service.
+            ShadowLooper.idleMainLooper();
+            assertEquals(before + 1, billingUnavailable());
+
+            offer.findViewById(R.id.skip).performClick();
+            assertFalse(offer.isShowing());
+        } finally {
+            ProState.status = null;
+        }
     }
 }

@@ -2,12 +2,15 @@ package app.rate
 
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.alreno.lanberix.MainActivity
 import com.alreno.lanberix.data.util.StartupContentProvider
+import com.alreno.lanberix.presentation.static_tools.ruler_2d.rulerActivity2
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,8 +37,15 @@ class RateDialogTest {
     fun open() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.alreno.lanberix.firebaseinitprovider")
         Robolectric.setupContentProvider(StartupContentProvider::class.java, "com.alreno.lanberix.startupprovider")
+    }
+
+    private fun showOnPlainActivity() {
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         RateDialogLauncher.show(activity, "exit_dialog") { completed = true }
+    }
+
+    private fun back(target: android.app.Activity) {
+        target.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
     }
 
     private fun rateWith(stars: Int) {
@@ -48,6 +58,7 @@ class RateDialogTest {
 
     @Test
     fun fourStarsOpenTheStorePage() {
+        showOnPlainActivity()
         rateWith(4)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
@@ -57,9 +68,39 @@ class RateDialogTest {
 
     @Test
     fun fiveStarsAskForTheInAppReviewAndComplete() {
+        showOnPlainActivity()
         rateWith(5)
         // no Play Store here: the review request fails at once and the dialog's onComplete runs
         assertTrue(completed)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** A Plus user's Back on the home screen: one star shows its text, then Rate opens the store page. */
+    @Test
+    fun oneStarFromTheHomeExitOpensTheStorePage() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = home
+        back(home)
+        rule.onNodeWithContentDescription("1 stars").performClick()
+        rule.onNodeWithText("Hated it").assertExists()
+        rule.onNodeWithText("Submit").performClick()
+        rule.onNodeWithText("Thank you! Please rate us on Google Play").assertExists()
+        rule.onNodeWithText("Rate").performClick()
+        rule.waitForIdle()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("market://details?id=${home.packageName}", shadowOf(home).nextStartedActivity.dataString)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** A Plus user's Back in the 2D ruler: five stars ask for the in-app review, whose end closes the ruler. */
+    @Test
+    fun fiveStarsFromTheRulerBackAskForTheReview() {
+        val ruler = Robolectric.buildActivity(rulerActivity2::class.java).setup().get()
+        MainActivity.isPlusUser = true
+        MainActivity.isArLaunched = false
+        back(ruler)
+        rateWith(5)
+        assertTrue(ruler.isFinishing)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }
