@@ -20,10 +20,10 @@ public final class ArSceneDistanceFactory implements MeasurementSource {
     }
 
     @Override
-    public Measurement create() {
+    public Measurement createMeasurement() {
         FloatSize s = scene.getSize();
         // The point is half the scene size on each axis, so a 1920 by 1080 scene gives (960, 540).
-        // Nothing is read from the scene until create() runs.
+        // Nothing is read from the scene until createMeasurement() runs.
         return new DistanceMeasurement(new Point2(s.getWidth() / 2f, s.getHeight() / 2f));
     }
 }

@@ -5,7 +5,7 @@ import android.text.StaticLayout;
 import android.view.inputmethod.EditorBoundsInfo;
 import android.window.OnBackInvokedDispatcher;
 
-import backhandling.BackCallback;
+import android.window.OnBackInvokedCallback;
 
 public final class LayoutBuilderHelper {
     public static EditorBoundsInfo.Builder newEditorBoundsInfoBuilder() {
@@ -16,7 +16,7 @@ public final class LayoutBuilderHelper {
         builder.setLineBreakConfig(lineBreakConfig);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, BackCallback callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // Priority 1000000 is far above the default of 0, so this callback gets back events before
         // default-priority callbacks.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);

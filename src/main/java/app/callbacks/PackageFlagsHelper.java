@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.pm.PackageManager;
 import android.window.OnBackInvokedDispatcher;
 
-import com.facebook.ads.AudienceNetworkActivity$b;
+import android.window.OnBackInvokedCallback;
 
 public final class PackageFlagsHelper {
     public static PackageManager.PackageInfoFlags defaultPackageInfoFlags() {
@@ -11,7 +11,7 @@ public final class PackageFlagsHelper {
         return PackageManager.PackageInfoFlags.of(0);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, AudienceNetworkActivity$b callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // Priority 0 is the platform's default back-callback priority.
         dispatcher.registerOnBackInvokedCallback(0, callback);
     }

@@ -1,7 +1,7 @@
 package app.dialogs
 
 import androidx.core.util.Consumer
-import com.alreno.lanberix.presentation.static_tools.photo_ruler.RulerUnit
+import com.alreno.lanberix.presentation.static_tools.photo_ruler.LengthUnit as RulerUnit
 
 class UnitSelectionReference(
     private val receiver: Consumer<RulerUnit>,

@@ -1,6 +1,7 @@
 // STAND-IN for the RevenueCat SDK (com.revenuecat.purchases:purchases), which is not in the
 // build: it needs an API key and its backend. This stand-in has no catalogue and no keys: it
 // answers that no offerings can be had and that no purchase can be made, so the app stays unpaid.
+// Only a test's own call may hand it a catalogue (offerings) to answer with; purchases still fail.
 package com.revenuecat.purchases
 
 import android.app.Activity
@@ -10,8 +11,12 @@ import com.revenuecat.purchases.models.StoreProduct
 
 class Purchases private constructor() {
 
-    /** Answers an error: there is no store or backend to give offerings. */
+    /** Null unless a test sets it. */
+    var offerings: Offerings? = null
+
+    /** Answers an error (there is no store or backend to give offerings) unless a test set [offerings]. */
     fun getOfferings(listener: ReceiveOfferingsCallback) {
+        offerings?.let { return listener.onReceived(it) }
         listener.onError(PurchasesError(PurchasesErrorCode.StoreProblemError, "No billing service available"))
     }
 

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import resources.Styleable;
+import com.alreno.lanberix.R;
 
 /**
  * Always measures square: the side follows the measured width when square is true, the measured
@@ -17,9 +17,9 @@ public class RectangleImageView extends ImageView {
 
 	public RectangleImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray array = context.obtainStyledAttributes(attrs, Styleable.ATTRS);
+		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RectangleImageView);
 		try {
-			// Index 0 refers to the first entry of Styleable.ATTRS; without the attribute, width
+			// Index 0 refers to the first entry of R.styleable.RectangleImageView (square); without the attribute, width
 			// drives the side.
 			square = array.getBoolean(0, true);
 			requestLayout();
