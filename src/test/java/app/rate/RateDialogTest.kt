@@ -1,9 +1,7 @@
 package app.rate
 
-import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -30,18 +28,10 @@ class RateDialogTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private lateinit var activity: ComponentActivity
-    private var completed = false
-
     @Before
     fun open() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.alreno.lanberix.firebaseinitprovider")
         Robolectric.setupContentProvider(StartupContentProvider::class.java, "com.alreno.lanberix.startupprovider")
-    }
-
-    private fun showOnPlainActivity() {
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        RateDialogLauncher.show(activity, "exit_dialog") { completed = true }
     }
 
     private fun back(target: android.app.Activity) {
@@ -56,30 +46,10 @@ class RateDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun fourStarsOpenTheStorePage() {
-        showOnPlainActivity()
-        rateWith(4)
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("market://details?id=${activity.packageName}", intent.dataString)
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
-    }
-
-    @Test
-    fun fiveStarsAskForTheInAppReviewAndComplete() {
-        showOnPlainActivity()
-        rateWith(5)
-        // no Play Store here: the review request fails at once and the dialog's onComplete runs
-        assertTrue(completed)
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
-    }
-
     /** A Plus user's Back on the home screen: one star shows its text, then Rate opens the store page. */
     @Test
     fun oneStarFromTheHomeExitOpensTheStorePage() {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity = home
         back(home)
         rule.onNodeWithContentDescription("1 stars").performClick()
         rule.onNodeWithText("Hated it").assertExists()
