@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that hands one event to the onboarding screen through the view model.
  */
-public final class EventJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public class EventJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainOnboardingViewModel viewModel;
     public final MainOnboardingViewModel.Event event;
     public int label;
