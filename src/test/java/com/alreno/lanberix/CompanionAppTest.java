@@ -76,10 +76,8 @@ public class CompanionAppTest {
                 .setPackage(pkg), launcher);
     }
 
-    @Test
-    public void notInstalledOfferOpensTheStore() {
-        MainActivity activity = startAndTapAruler();
-
+    /** The install offer shows; its store button opens the store page and closes it. */
+    private static void offerOpensTheStore(MainActivity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.offer_store).performClick();
@@ -89,6 +87,11 @@ public class CompanionAppTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getData().toString().startsWith("https://play.google.com/store/apps/details"));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void notInstalledOfferOpensTheStore() {
+        offerOpensTheStore(startAndTapAruler());
     }
 
     @Test
@@ -130,17 +133,7 @@ public class CompanionAppTest {
 
     @Test
     public void arplanNotInstalledOfferOpensTheStore() {
-        MainActivity activity = startAndTap(R.id.bottomRightCard);
-
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.offer_store).performClick();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertTrue(store.getData().toString().startsWith("https://play.google.com/store/apps/details"));
-        assertFalse(dialog.isShowing());
+        offerOpensTheStore(startAndTap(R.id.bottomRightCard));
     }
 
     @Test
