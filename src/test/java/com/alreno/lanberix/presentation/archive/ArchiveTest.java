@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.FiltersKt;
 import androidx.compose.ui.test.FindersKt;
+import androidx.compose.ui.test.TextActionsKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.room.Room;
@@ -34,6 +35,7 @@ import app.storage.MeasurementDao;
 import app.storage.ProjectIndexCounter;
 import app.storage.RulerType;
 
+import com.alreno.lanberix.MainActivity;
 import com.alreno.lanberix.PrimeRulerApp;
 import com.alreno.lanberix.R;
 import com.alreno.lanberix.data.model.measurement.StaticMultitypeMeasurementEntity;
@@ -65,8 +67,9 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Saving a project into table mytable and working with it in the archive, through the view models
- * and the DAO on an in-memory Room database.
+ * Saving projects into table mytable and working with them in the archive: the user's way from the
+ * 2D ruler and the home screen, and the list's rules through the view models on an in-memory Room
+ * database.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -99,12 +102,13 @@ public class ArchiveTest {
                 new StaticMultitypeMeasurementEntity(null, "Table", "2020-01-01 10:00:00", "80 cm",
                         RulerType.LANBERIX.getValue(), "/photos/1.jpg", null, null, "{\"photo\":1}"), c));
 
-        // Save a 2D-ruler project: the default name counts on from the stored rows.
+        // Save a 2D-ruler project under the default name. Its number is kept in a DataStore that
+        // lives as long as the process, so earlier tests' saves move it on.
         MultitypeProjectSaverViewModel saver = new MultitypeProjectSaverViewModel(
                 dao, new ProjectIndexCounter(context, dao, new ResourceStringRepository(context)));
         idle();
         assertTrue(saver.getState().isNewNameDialogVisible());
-        assertEquals("Project 2", saver.getState().getDefaultName());
+        int number = Integer.parseInt(saver.getState().getDefaultName().replace("Project ", ""));
         saver.saveProject("10 cm x 5 cm", RulerType.RULER_2D.getValue(), "10 cm x 5 cm", "{\"ruler\":2}", null);
         idle();
         assertEquals(2, rowCount());
@@ -163,31 +167,74 @@ public class ArchiveTest {
 
         // The next default name continues from the stored counter, not from the row count.
         ProjectIndexCounter counter = new ProjectIndexCounter(context, dao, new ResourceStringRepository(context));
-        assertEquals("Project 3", BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, c) -> counter.fetch(c)));
+        assertEquals("Project " + (number + 1), BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, c) -> counter.fetch(c)));
     }
 
     @Test
     @Config(application = PrimeRulerApp.class)
-    public void rulerSaveAsksForNameStoresRowAndOpensArchive() throws Exception {
+    public void projectsSavedFromTheRulerAreListedRenamedAndDeletedInTheArchive() throws Exception {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.alreno.lanberix.firebaseinitprovider");
         Robolectric.setupContentProvider(StartupContentProvider.class, "com.alreno.lanberix.startupprovider");
         ShadowLooper.idleMainLooper();
 
-        // 2D ruler: menu button, then the menu's "save" item hands the ruler to the saver.
+        // Two projects from the 2D ruler's menu "save", each named in the saver's dialog.
+        Intent archive = saveFromTheRuler("Bookshelf");
+        assertEquals(ArchiveNavigationFlowActivity.class.getName(), archive.getComponent().getClassName());
+        saveFromTheRuler("Garage door");
+        try (Cursor row = query("SELECT name, size, projecttype FROM mytable ORDER BY id")) {
+            assertEquals(2, row.getCount());
+            row.moveToFirst();
+            assertEquals("Bookshelf", row.getString(0));
+            assertEquals(Ruler2.widthLabel + " x " + Ruler2.heightLabel, row.getString(1));
+            assertEquals(RulerType.RULER_2D.getValue(), row.getInt(2));
+        }
+
+        // Home, then the toolbar's projects button: the archive draws both rows.
+        context.getSharedPreferences("mysettings", Context.MODE_PRIVATE).edit().putInt("startsCounter", 1).commit();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.menuBtn).performClick();
+        try (ActivityScenario<ArchiveNavigationFlowActivity> scenario = ActivityScenario.launch(shadowOf(home).getNextStartedActivity())) {
+            compose.waitUntilExactlyOneExists(FiltersKt.hasText("Bookshelf", false, false), 5000);
+            compose.waitUntilExactlyOneExists(FiltersKt.hasText("Garage door", false, false), 5000);
+
+            // Each row's menu: rename one, delete the other.
+            openRowMenu("Bookshelf");
+            ActionsKt.performClick(FindersKt.onNodeWithText(compose, "Rename", false, false, false));
+            TextActionsKt.performTextReplacement(FindersKt.onNodeWithTag(compose, "rename_field", false), "Shelf");
+            ActionsKt.performClick(FindersKt.onNodeWithText(compose, "OK", false, false, false));
+            compose.waitUntilExactlyOneExists(FiltersKt.hasText("Shelf", false, false), 5000);
+
+            openRowMenu("Garage door");
+            ActionsKt.performClick(FindersKt.onNodeWithText(compose, "Delete", false, false, false));
+            ActionsKt.performClick(FindersKt.onNodeWithText(compose, "Delete", false, false, false));
+            compose.waitUntilDoesNotExist(FiltersKt.hasText("Garage door", false, false), 5000);
+            compose.waitUntilDoesNotExist(FiltersKt.hasText("Bookshelf", false, false), 5000);
+        }
+        try (Cursor row = query("SELECT name FROM mytable")) {
+            assertEquals(1, row.getCount());
+            row.moveToFirst();
+            assertEquals("Shelf", row.getString(0));
+        }
+    }
+
+    /** The 2D ruler's menu "save", then the saver's name dialog: answers the activity the saver opens. */
+    private Intent saveFromTheRuler(String name) throws Exception {
         rulerActivity2 ruler = Robolectric.buildActivity(rulerActivity2.class).setup().get();
         tap(ruler.menuButton);
         tap(ruler.menuPopup.getContentView().findViewById(R.id.popup_switch));
         Intent save = shadowOf(ruler).getNextStartedActivity();
         assertEquals(StaticMultitypeProjectSaverProxyActivity.class.getName(), save.getComponent().getClassName());
-        assertEquals(RulerType.RULER_2D.getValue(), save.getIntExtra("key_project_type", -1));
-        String subtitle = Ruler2.widthLabel + " x " + Ruler2.heightLabel;
-        assertEquals(subtitle, save.getStringExtra("key_project_subtitle"));
         assertTrue(ruler.isFinishing());
+        return nameAndSave(compose, save, name);
+    }
 
-        // The saver asks for a name, offering the default one; Save stores the row and opens the archive.
+    /** The saver's name dialog: the given name, then Save; answers the activity the saver opens. */
+    public static Intent nameAndSave(ComposeTestRule compose, Intent save, String name) throws Exception {
         try (ActivityScenario<StaticMultitypeProjectSaverProxyActivity> scenario = ActivityScenario.launch(save)) {
-            // The default name is counted from the stored rows before the dialog shows.
-            compose.waitUntilExactlyOneExists(FiltersKt.hasText("Project 1", false, false), 5000);
+            // The dialog shows once the default name is counted.
+            compose.waitUntilExactlyOneExists(FiltersKt.hasTestTag("project_name_field"), 5000);
+            TextActionsKt.performTextReplacement(FindersKt.onNodeWithTag(compose, "project_name_field", false), name);
             ActionsKt.performClick(FindersKt.onNodeWithText(compose, "Save", false, false, false));
             StaticMultitypeProjectSaverProxyActivity[] saver = new StaticMultitypeProjectSaverProxyActivity[1];
             Intent next = null;
@@ -197,18 +244,20 @@ public class ArchiveTest {
                 scenario.onActivity(a -> saver[0] = a);
                 next = shadowOf(saver[0]).getNextStartedActivity();
             }
-            assertEquals(ArchiveNavigationFlowActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(saver[0].isFinishing());
+            return next;
         }
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(
-                context.getDatabasePath("measurement_database").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-             Cursor row = db.rawQuery("SELECT name, size, projecttype FROM mytable", null)) {
-            assertEquals(1, row.getCount());
-            row.moveToFirst();
-            assertEquals("Project 1", row.getString(0));
-            assertEquals(subtitle, row.getString(1));
-            assertEquals(RulerType.RULER_2D.getValue(), row.getInt(2));
-        }
+    }
+
+    /** The dots button on the row of the given title. */
+    private void openRowMenu(String title) {
+        ActionsKt.performClick(compose.onNode(
+                FiltersKt.hasClickAction().and(FiltersKt.hasAnyAncestor(FiltersKt.hasText(title, false, false))), false));
+    }
+
+    private Cursor query(String sql) {
+        return SQLiteDatabase.openDatabase(context.getDatabasePath("measurement_database").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY).rawQuery(sql, null);
     }
 
     private static void tap(View view) {
