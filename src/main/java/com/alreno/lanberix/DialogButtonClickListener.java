@@ -1,6 +1,6 @@
 package com.alreno.lanberix;
 
-import app.platform.compat.ActionTask;
+import compat.DelayedDialogRunnable;
 import app.callbacks.DeferredRunnable;
 import app.callbacks.MiscRunnable;
 import app.dialogs.ValueInputDialogs;
@@ -75,8 +75,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             case 0 -> {
                 MainActivity mainActivity = (MainActivity) activity;
                 mainActivity.getClass();
-                // Defers the dialog work by 100 ms through ActionTask.
-                new Handler().postDelayed(new ActionTask(12, mainActivity, (Dialog) dialog), 100);
+                // Defers the dialog work by 100 ms through DelayedDialogRunnable.
+                new Handler().postDelayed(new DelayedDialogRunnable(5, mainActivity, (Dialog) dialog), 100);
             }
         }
     }

@@ -7,16 +7,25 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import androidx.compose.ui.test.FiltersKt;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alreno.lanberix.data.util.StartupContentProvider;
 import com.alreno.lanberix.help_activities.ArulerHelperStartActivity;
+import com.alreno.lanberix.presentation.archive.ArchiveNavigationFlowActivity;
+import com.alreno.lanberix.presentation.archive.ArchiveTest;
 import com.alreno.lanberix.presentation.archive.helper.StaticMultitypeProjectSaverProxyActivity;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,9 +45,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the ARuler/ARPlan home cards launch or offer the apps, the ARuler photo is saved, and the install helper. */
+/** Job 14: the ARuler/ARPlan home cards launch or offer the apps, the ARuler photo is saved into the archive, and the install helper. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanionAppTest {
+    @Rule public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule(kotlin.coroutines.EmptyCoroutineContext.INSTANCE);
 
     private Context context;
 
@@ -76,8 +86,8 @@ public class CompanionAppTest {
                 .setPackage(pkg), launcher);
     }
 
-    /** The install offer shows; its store button opens the store page and closes it. */
-    private static void offerOpensTheStore(MainActivity activity) {
+    /** The install offer shows; its store button opens the app's store page and closes it. */
+    private static void offerOpensTheStore(MainActivity activity, String storePackage) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.offer_store).performClick();
@@ -85,13 +95,15 @@ public class CompanionAppTest {
 
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertTrue(store.getData().toString().startsWith("https://play.google.com/store/apps/details"));
+        assertEquals("https://play.google.com/store/apps/details?id=" + storePackage, store.getData().toString());
         assertFalse(dialog.isShowing());
     }
 
     @Test
-    public void notInstalledOfferOpensTheStore() {
-        offerOpensTheStore(startAndTapAruler());
+    public void notInstalledOfferOpensTheStoreAndStartsTheInstallWatch() {
+        MainActivity activity = startAndTapAruler();
+        offerOpensTheStore(activity, "com.alreno.aruler");
+        assertEquals(MyService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
@@ -118,6 +130,18 @@ public class CompanionAppTest {
         assertTrue(saved.getParent().endsWith("Documents/LanbeRix/projects"));
         assertEquals(3, saved.length());
         assertTrue(saver.getStringExtra("key_project_json").contains(saved.getName()));
+
+        // The name dialog's Save stores the row with its photo, and the archive lists it.
+        Intent archive = ArchiveTest.nameAndSave(compose, saver, "Window");
+        try (Cursor row = SQLiteDatabase.openDatabase(context.getDatabasePath("measurement_database").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY).rawQuery("SELECT size, pathtoimage FROM mytable", null)) {
+            row.moveToFirst();
+            assertEquals("12.5 cm", row.getString(0));
+            assertEquals(saved.getPath(), row.getString(1));
+        }
+        try (ActivityScenario<ArchiveNavigationFlowActivity> scenario = ActivityScenario.launch(archive)) {
+            compose.waitUntilExactlyOneExists(FiltersKt.hasText("Window", false, false), 5000);
+        }
     }
 
     @Test
@@ -133,7 +157,7 @@ public class CompanionAppTest {
 
     @Test
     public void arplanNotInstalledOfferOpensTheStore() {
-        offerOpensTheStore(startAndTap(R.id.bottomRightCard));
+        offerOpensTheStore(startAndTap(R.id.bottomRightCard), "com.example.roomapp");
     }
 
     @Test
