@@ -32,6 +32,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 final MainActivity act = ((MainActivity) target);
                 act.defaultConfig.getClass();
                 Analytics.logEventParam("arcore_supported_lanberix", "manual_plan");
+                MainActivity.referenceObjectMode = false;
                 act.showResetDialog();
             break;
             // The other modes opened a plan screen (app.archive.LanbeRixModeScreen) behind the start

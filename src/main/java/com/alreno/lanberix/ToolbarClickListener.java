@@ -32,6 +32,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             default:
                 activity.defaultConfig.getClass();
                 Analytics.logEventParam("arcore_supported_lanberix", "reference_measurement");
+                MainActivity.referenceObjectMode = true;
                 activity.showConfirmDialog();
             break;
         }

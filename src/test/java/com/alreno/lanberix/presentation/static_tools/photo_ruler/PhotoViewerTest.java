@@ -378,6 +378,38 @@ public class PhotoViewerTest {
         assertEquals(150, PhotoViewer.workingBitmap.getHeight());
     }
 
+    /** Home, "Photo ruler", a row of the mode chooser, then the gallery: the viewer of the picked photo. */
+    private PhotoViewer openThroughTheChooser(int row) {
+        MainActivity home = home();
+        MainActivity.showMeasureHelp = false;
+        shadowOf(home.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES");
+        home.findViewById(R.id.topRightCard).performClick();
+        ShadowLooper.idleMainLooper();
+        home.cachedDialog.getContentView().findViewById(row).performClick();
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity shadow = shadowOf(home);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photoPath))));
+        ShadowLooper.idleMainLooper();
+        return open(shadow.getNextStartedActivity());
+    }
+
+    @Test
+    public void referenceMeasurementAsksForTheObjectAndShowsTheUnitsButManualPlanDoesNot() {
+        PhotoViewer viewer = openThroughTheChooser(R.id.menuReferenceItem);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(viewer.getString(R.string.reference_object_dialog),
+                ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(viewer.navigationView.getMenu().findItem(R.id.measurement_tools).isVisible());
+        assertNotNull(viewer.navigationView.getMenu().findItem(R.id.nav_units));
+
+        viewer = openThroughTheChooser(R.id.menuManualPlanItem);
+        android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message == null || !message.getText().toString().equals(viewer.getString(R.string.reference_object_dialog)));
+        assertFalse(viewer.navigationView.getMenu().findItem(R.id.measurement_tools).isVisible());
+    }
+
     @Test
     public void eachKindIsAddedWithTheValueAskedBeforeTheReferenceIsKnown() {
         PhotoViewer viewer = openActive(false);
