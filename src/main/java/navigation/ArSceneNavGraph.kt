@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import app.ui.theme.AppTheme
 import com.alreno.lanberix.presentation.ar_scene.ArSceneInfoContent
 import com.alreno.lanberix.presentation.ar_scene.ArSceneNavigationFlowActivity
 import com.alreno.lanberix.presentation.ar_scene.ArSceneOnboardingContent
@@ -11,7 +12,8 @@ import com.alreno.lanberix.presentation.ar_scene.ArSceneRouteContent
 import com.alreno.lanberix.presentation.ar_scene.ProjectDetailContent
 
 /**
- * The AR flow's routes: onboarding, camera permission, preview and the editor of a project.
+ * The AR flow's routes: onboarding, camera permission, preview and the editor of a project. The
+ * onboarding and permission routes run in the app's theme, which the preview sets for itself.
  */
 class ArSceneNavGraph(
     private val navController: NavHostController,
@@ -20,10 +22,10 @@ class ArSceneNavGraph(
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
         builder.composable("ar_scene_onboarding") { entry ->
-            ArSceneInfoContent(navController, activity)(this, entry)
+            AppTheme { ArSceneInfoContent(navController, activity)(this, entry) }
         }
         builder.composable("camera_permission") { entry ->
-            ArSceneRouteContent(navController, activity)(this, entry)
+            AppTheme { ArSceneRouteContent(navController, activity)(this, entry) }
         }
         builder.composable("ar_preview") { entry ->
             ArSceneOnboardingContent(navController, activity, onboardingState)(this, entry)

@@ -97,6 +97,21 @@ public class RulerTest {
     }
 
     @Test
+    public void lockModeStillShowsWidthAndHeight() throws Exception {
+        writeCalibration(tmp.getRoot(), "0.01");
+        Ruler2 ruler = new Ruler2(Robolectric.buildActivity(rulerActivity2.class).get(), null);
+        ruler.unit = Ruler2.Unit.CM;
+        draw(ruler);
+        drag(ruler, 590, 1190, 690, 990);
+        ruler.lockedMode = true;
+        // Each frame passes the labels on; both must still be computed while locked.
+        draw(ruler);
+        draw(ruler);
+        assertTrue(Ruler2.widthLabel, Ruler2.widthLabel.startsWith("12.7"));
+        assertTrue(Ruler2.heightLabel, Ruler2.heightLabel.startsWith("15.24"));
+    }
+
+    @Test
     public void ruler1dShowsInchesAsWholeAndThirtySeconds() throws Exception {
         writeCalibration(tmp.getRoot(), "0.01");
         Ruler ruler = new Ruler(Robolectric.buildActivity(rulerActivity.class).get(), null);

@@ -767,107 +767,107 @@ public class Ruler2 extends View implements View.OnTouchListener {
                 endArrow_2.lineTo(xMarks[aIndex] + (metricTickLength + metricTickLength / 2 + vSize / 4), yMarks[bottomindex] - vSize);
                 endArrow_2.close();
             }
-            //label text
-            if (!(selectionActive)) {
-                primaryLabel = String.valueOf(lengthX);
-                secondaryLabel = String.valueOf(lengthY);
-                double close = lengthX - Math.floor(lengthX);
-                double closeY = lengthY - Math.floor(lengthY);
+        }
+        //label text
+        if (!(selectionActive)) {
+            primaryLabel = String.valueOf(lengthX);
+            secondaryLabel = String.valueOf(lengthY);
+            double close = lengthX - Math.floor(lengthX);
+            double closeY = lengthY - Math.floor(lengthY);
 
-                // Values are cut to 4 or 5 characters of the two-decimal text. Example: 3.456
-                // becomes "3.46", and 12.345 becomes "12.34". Longer values keep only their first
-                // five characters.
-                primaryLabel = ((String.format("%.2f", lengthX).length() < 5) ? (String.format("%.2f", lengthX).substring(0, 4)) : (String.format("%.2f", lengthX).substring(0, 5)));
-                secondaryLabel = ((String.format("%.2f", lengthY).length() < 5) ? (String.format("%.2f", lengthY).substring(0, 4)) : (String.format("%.2f", lengthY).substring(0, 5)));
-                // In mm mode, six-character values such as "123.45" are kept whole.
-                if (unitLabels[unitIndex].toString().contains("mm")) {
-                    if (String.format("%.2f", lengthX).length() == 6)
-                        primaryLabel = (String.format("%.2f", lengthX).substring(0, 6));
+            // Values are cut to 4 or 5 characters of the two-decimal text. Example: 3.456
+            // becomes "3.46", and 12.345 becomes "12.34". Longer values keep only their first
+            // five characters.
+            primaryLabel = ((String.format("%.2f", lengthX).length() < 5) ? (String.format("%.2f", lengthX).substring(0, 4)) : (String.format("%.2f", lengthX).substring(0, 5)));
+            secondaryLabel = ((String.format("%.2f", lengthY).length() < 5) ? (String.format("%.2f", lengthY).substring(0, 4)) : (String.format("%.2f", lengthY).substring(0, 5)));
+            // In mm mode, six-character values such as "123.45" are kept whole.
+            if (unitLabels[unitIndex].toString().contains("mm")) {
+                if (String.format("%.2f", lengthX).length() == 6)
+                    primaryLabel = (String.format("%.2f", lengthX).substring(0, 6));
 
-                    if (String.format("%.2f", lengthY).length() == 6)
-                        secondaryLabel = (String.format("%.2f", lengthY).substring(0, 6));
-                }
+                if (String.format("%.2f", lengthY).length() == 6)
+                    secondaryLabel = (String.format("%.2f", lengthY).substring(0, 6));
+            }
 
-                // The fraction is the nearest 1/32 of the value's fractional part. Because the
-                // comparison is strict, the first of two equal candidates wins. Note the swap:
-                // xFraction comes from the Y value, and yFraction comes from the X value.
-                if (!inchDecimalMode && unitLabels[unitIndex].toString().contains("in")) {
-                    double minArray = 1.0;
-                    int index = 0;
+            // The fraction is the nearest 1/32 of the value's fractional part. Because the
+            // comparison is strict, the first of two equal candidates wins. Note the swap:
+            // xFraction comes from the Y value, and yFraction comes from the X value.
+            if (!inchDecimalMode && unitLabels[unitIndex].toString().contains("in")) {
+                double minArray = 1.0;
+                int index = 0;
 
-                    // Example: a fractional part of 0.30 is nearest 0.3125, so it becomes "5/16".
-                    for (int i = 0; i < fractionValues.length; i++) {
-                        if (Math.abs((fractionValues[i] - closeY)) < minArray) {
-                            minArray = Math.abs((fractionValues[i] - closeY));
-                            index = i;
-                        }
+                // Example: a fractional part of 0.30 is nearest 0.3125, so it becomes "5/16".
+                for (int i = 0; i < fractionValues.length; i++) {
+                    if (Math.abs((fractionValues[i] - closeY)) < minArray) {
+                        minArray = Math.abs((fractionValues[i] - closeY));
+                        index = i;
                     }
-                    xFraction = fractionLabels[index];
+                }
+                xFraction = fractionLabels[index];
 
 
-                    minArray = 1.0;
-                    index = 0;
+                minArray = 1.0;
+                index = 0;
 
-                    for (int i = 0; i < fractionValues.length; i++) {
-                        if (Math.abs((fractionValues[i] - close)) < minArray) {
-                            minArray = Math.abs((fractionValues[i] - close));
-                            index = i;
-                        }
+                for (int i = 0; i < fractionValues.length; i++) {
+                    if (Math.abs((fractionValues[i] - close)) < minArray) {
+                        minArray = Math.abs((fractionValues[i] - close));
+                        index = i;
                     }
-                    yFraction = fractionLabels[index];
-
-                    Log.e("close", xFraction);
-                    Log.e("closeY", yFraction);
-
-                    if ((int) Math.floor(lengthX) == 0)
-                        primaryLabel = "0";
-                    else
-                        primaryLabel = (Integer.toString((int) (Math.floor(lengthX))));
-
-
-                    if ((int) Math.floor(lengthY) == 0)
-                        secondaryLabel = "0";
-                    else
-                        secondaryLabel = (Integer.toString((int) (Math.floor(lengthY))));
-
-
-                    if (((int) (Math.floor(lengthX))) == 0 && xFraction.isEmpty())
-                        primaryLabel = "0";
-                    if (((int) (Math.floor(lengthY))) == 0 && yFraction.isEmpty())
-                        secondaryLabel = "0";
-
-                    // A fraction that rounds to "1" adds one to the whole part, and the matching
-                    // fraction label is later drawn as 0/32. Because the names are swapped,
-                    // xFraction adjusts the secondary label.
-                    if (xFraction.equalsIgnoreCase("1"))
-                        secondaryLabel = (Integer.toString((int) (Math.floor(lengthY + 1))));
-
-
-                    if (yFraction.equalsIgnoreCase("1"))
-                        primaryLabel = (Integer.toString((int) (Math.floor(lengthX + 1))));
                 }
-                if (inchDecimalMode && unitLabels[unitIndex].toString().contains("in")) {
+                yFraction = fractionLabels[index];
 
-                } else if (unitLabels[unitIndex].toString().contains("cm")) {
+                Log.e("close", xFraction);
+                Log.e("closeY", yFraction);
 
-                }
+                if ((int) Math.floor(lengthX) == 0)
+                    primaryLabel = "0";
+                else
+                    primaryLabel = (Integer.toString((int) (Math.floor(lengthX))));
 
-                rightLabelPaint.getTextBounds(primaryLabel, 0, primaryLabel.length(), xTextBounds);
-                rightLabelPaint.getTextBounds(secondaryLabel, 0, secondaryLabel.length(), yTextBounds);
-            } else {
 
-                // While calibrating, the reference object name is shown as the label instead of a
-                // value.
-                primaryLabel = unitNames[selectedIndex];
-                rightLabelPaint.getTextBounds(primaryLabel, 0, primaryLabel.length(), xTextBounds);
+                if ((int) Math.floor(lengthY) == 0)
+                    secondaryLabel = "0";
+                else
+                    secondaryLabel = (Integer.toString((int) (Math.floor(lengthY))));
 
-                xTextBounds.width();
+
+                if (((int) (Math.floor(lengthX))) == 0 && xFraction.isEmpty())
+                    primaryLabel = "0";
+                if (((int) (Math.floor(lengthY))) == 0 && yFraction.isEmpty())
+                    secondaryLabel = "0";
+
+                // A fraction that rounds to "1" adds one to the whole part, and the matching
+                // fraction label is later drawn as 0/32. Because the names are swapped,
+                // xFraction adjusts the secondary label.
+                if (xFraction.equalsIgnoreCase("1"))
+                    secondaryLabel = (Integer.toString((int) (Math.floor(lengthY + 1))));
+
+
+                if (yFraction.equalsIgnoreCase("1"))
+                    primaryLabel = (Integer.toString((int) (Math.floor(lengthX + 1))));
+            }
+            if (inchDecimalMode && unitLabels[unitIndex].toString().contains("in")) {
+
+            } else if (unitLabels[unitIndex].toString().contains("cm")) {
 
             }
 
+            rightLabelPaint.getTextBounds(primaryLabel, 0, primaryLabel.length(), xTextBounds);
+            rightLabelPaint.getTextBounds(secondaryLabel, 0, secondaryLabel.length(), yTextBounds);
+        } else {
+
+            // While calibrating, the reference object name is shown as the label instead of a
+            // value.
+            primaryLabel = unitNames[selectedIndex];
+            rightLabelPaint.getTextBounds(primaryLabel, 0, primaryLabel.length(), xTextBounds);
+
             xTextBounds.width();
-            xTextBounds.width();
+
         }
+
+        xTextBounds.width();
+        xTextBounds.width();
     }
 
     //func to draw ticks
