@@ -11,8 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -170,18 +168,12 @@ private fun ArchiveItemRow(item: ListItem, viewModel: ArchiveViewModel) {
     val onClick = { viewModel.onArchiveItemTileClick(item.id) }
     val onRename = { viewModel.requestRename(item.id) }
     val onDelete = { viewModel.requestDelete(item.id) }
-    // Each row is a card, so that the row menu's dots, tinted with the background colour, show.
-    Card(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
-        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant),
-    ) {
     when (item) {
         is ListItem.LanbeRixItem -> showAlbumItem(item.title, item.subtitle, item.imagePath, onClick, onRename, onDelete)
         // An AR scene's photo path is relative to the files directory.
         is ListItem.ArSceneItem -> showAlbumItem(item.title, item.dateFormatted.orEmpty(), LocalContext.current.filesDir.path + item.imagePath, onClick, onRename, onDelete)
         is ListItem.ScreenRuler1dItem -> showIconItem(item.title, painterResource(R.drawable.archive_ruler_placeholder), item.subtitle, item.dateFormatted.orEmpty(), onClick, onRename, onDelete)
         is ListItem.ScreenRuler2dItem -> showIconItem(item.title, painterResource(R.drawable.archive_ruler_placeholder), item.subtitle, item.dateFormatted.orEmpty(), onClick, onRename, onDelete)
-    }
     }
 }
 

@@ -103,7 +103,7 @@ fun ItemCardContent(
                         .clickable {
                             showMenu = true
                         },
-                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.background),
+                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onBackground),
             )
             // The menu is always composed and shown or hidden only through expanded; every exit
             // path resets showMenu so the dots icon can open it again.
