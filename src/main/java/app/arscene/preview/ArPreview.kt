@@ -52,13 +52,13 @@ fun ArPreviewScreen(
 
     // State shared between the renderer callbacks and the lifecycle callbacks
     var isCameraFailed = false
-    var session: Session? = null
+    var session by remember { mutableStateOf<Session?>(null) }
     var isFirstFrame = true
     var viewportWidth = 0
     var viewportHeight = 0
     // The first callback runs on the GL thread once per frame; it stays a no-op until onCreate has
     // set session.
-    val renderer = ArSceneRenderer(
+    val renderer = remember { ArSceneRenderer(
         context,
         { arRenderer, textures ->
             val arSession = session
@@ -95,8 +95,8 @@ fun ArPreviewScreen(
             // viewport; before onCreate this call is skipped.
             session?.setDisplayGeometry(rotation, width, height)
         }
-    )
-    val surfaceView = GLSurfaceView(context).apply {
+    ) }
+    val surfaceView = remember { GLSurfaceView(context).apply {
         setEGLContextClientVersion(2)
         // Keeping the EGL context across pause avoids recreating GL resources when the view
         // resumes.
@@ -106,7 +106,7 @@ fun ArPreviewScreen(
         setRenderer(renderer)
         renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY
         setWillNotDraw(false)
-    }
+    } }
 
     HandleViewModelEvents(
         viewModel,
