@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui2.createArSession
 import com.alreno.lanberix.data.model.scene.ArScene
 import com.alreno.lanberix.data.model.scene.FloatSize
+import com.alreno.lanberix.data.model.scene.RawCamera
 import com.alreno.lanberix.data.model.scene.toRawCamera
 import com.alreno.lanberix.data.model.scene.toRawPlane
 import com.google.ar.core.Frame
@@ -34,7 +35,7 @@ class ArScreenViewModel(
     internal val arSceneProjectRepository: ArSceneProjectRepository,
     val projectNameRepository: QueryRunner,
 ) : ViewModel() {
-    private val stateFlow: MutableState<ArScreenState> = mutableStateOf(ArScreenState())
+    internal val stateFlow: MutableState<ArScreenState> = mutableStateOf(ArScreenState())
     var isCameraOverPlane = false
     var hasTrackingPlanes = false
     var frameBitmap: Bitmap? = null
@@ -68,6 +69,7 @@ class ArScreenViewModel(
         if (hasTrackingPlanes != isTrackingActive || isCameraOverPlane != isVisiblePlaneExist) {
             hasTrackingPlanes = isTrackingActive
             isCameraOverPlane = isVisiblePlaneExist
+            synchronized(stateFlow) {
             setState(
                 this@ArScreenViewModel
                     .state
@@ -76,6 +78,7 @@ class ArScreenViewModel(
                         isVisiblePlaneExist = isVisiblePlaneExist,
                     ),
             )
+            }
         }
         // Uses the fields just updated above, which always equal this frame's flags at this point.
         if (isCameraOverPlane && hasTrackingPlanes) {
@@ -127,6 +130,7 @@ class ArScreenViewModel(
                         }?.first
             // Reads the state after the possible flag update above, so that update is kept in the
             // copy.
+            synchronized(stateFlow) {
             val state = state
             setState(
                 state.copy(
@@ -152,19 +156,23 @@ class ArScreenViewModel(
                             },
                 ),
             )
+            }
         } else {
             // Without tracking or overlap, highlight and hit point are cleared on every frame.
+            synchronized(stateFlow) {
             setState(
                 state.copy(
                     highlightedPlane = null,
                     hitPoint = null,
                 ),
             )
+            }
         }
     }
 
     private var session: Session? = null
     private var lastFrame: Frame? = null
+    private var capturedCamera: RawCamera? = null
 
     fun createSession(context: Context): Session = createArSession(context)
 
@@ -185,27 +193,28 @@ class ArScreenViewModel(
 
     fun onFrameCaptured(bitmap: Bitmap) {
         frameBitmap = bitmap
+        capturedCamera = lastFrame?.camera?.toRawCamera()
         viewModelScope.launch { FrameBitmapCapturedCoroutine(this@ArScreenViewModel).run() }
     }
 
     /**
-     * Saves the captured photo with the scene of the last frame: its tracked planes, camera and
-     * view size.
+     * Saves the captured photo with the camera of the captured frame and the current tracked
+     * planes and view size.
      */
     fun onProjectNameConfirmed(name: String) {
         val bitmap = frameBitmap ?: return
-        val frame = lastFrame ?: return
+        val camera = capturedCamera ?: return
         val size = frameData.size ?: return
         val planes = session?.getAllTrackables(Plane::class.java)
             ?.filter { it.trackingState == TrackingState.TRACKING }
             ?.map { it.toRawPlane() } ?: emptyList()
-        val scene = ArScene(planes, frame.camera.toRawCamera(), FloatSize(size.width, size.height))
-        setState(state.copy(isSaveProjectDialogActive = false, isAwaitingProjectSaving = true))
+        val scene = ArScene(planes, camera, FloatSize(size.width, size.height))
+        synchronized(stateFlow) { setState(state.copy(isSaveProjectDialogActive = false, isAwaitingProjectSaving = true)) }
         viewModelScope.launch { ProjectNameConfirmed(this@ArScreenViewModel, name, bitmap, scene).run() }
     }
 
     fun onNewProjectCancelled() {
-        setState(state.copy(isSaveProjectDialogActive = false))
+        synchronized(stateFlow) { setState(state.copy(isSaveProjectDialogActive = false)) }
         viewModelScope.launch { NewProjectCancelledCoroutine(this@ArScreenViewModel).run() }
     }
 

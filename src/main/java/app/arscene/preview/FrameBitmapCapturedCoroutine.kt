@@ -7,18 +7,19 @@ internal class FrameBitmapCapturedCoroutine(
     private val viewModel: ArScreenViewModel,
 ) {
     /**
-     * Reads state before the suspending fetch, so changes made during the fetch are overwritten by
-     * this copy.
+     * Reads state after the suspending fetch, under the lock that the GL thread's frame updates
+     * take, so neither write overwrites the other.
      */
     suspend fun run() {
-        val state = viewModel.state
         val defaultProjectName = viewModel.projectNameRepository.fetch() ?: ""
+        synchronized(viewModel.stateFlow) {
         viewModel.setState(
-            state.copy(
+            viewModel.state.copy(
                 isSaveProjectDialogActive = true,
                 defaultProjectName = defaultProjectName,
             ),
         )
+        }
         // Emitted in a separate coroutine, so the dialog state is set before FrameCaptured is
         // delivered.
         viewModel.viewModelScope.launch {
