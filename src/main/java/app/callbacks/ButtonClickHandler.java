@@ -49,7 +49,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
             } else {
                 // show the start-screen ad when one is loaded, otherwise go on after the delay
                 final InterstitialController startAd = StartScreen.startAd;
-                // Without a start ad object nothing happens at all on this click.
+                // Without a start ad object the click goes on after the delay.
                 if (startAd != null) {
 
                     if (startAd.loadedAd != null) {
@@ -64,6 +64,9 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         new Handler().postDelayed(new com.alreno.lanberix.MainMenuArplanRunnable(activity, 1), MainActivity.defaultLimit);
                     }
 
+                } else {
+
+                    new Handler().postDelayed(new com.alreno.lanberix.MainMenuArplanRunnable(activity, 1), MainActivity.defaultLimit);
                 }
             }
             break;
