@@ -42,16 +42,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // get a delayed runnable; ad-free users get a different delayed runnable.
                 if (tier != ProState.Status.ADFREE) {
                     final InterstitialController banner = StartScreen.startAd;
-                    // If there is no holder at all, nothing is shown and nothing is scheduled.
-                    if (banner != null) {
-                        if (banner.loadedAd != null) {
-                            banner.dismissCallback = new MainAdDismissHandler(target);
-                            banner.show(MainActivity.instance);
-                        } else {
-                            // new Handler() binds to the current thread's looper, so this click
-                            // must run on a looper thread, normally the UI thread.
-                            new Handler().postDelayed(new MainMenuArulerRunnable(target, 1), DELAY);
-                        }
+                    // If there is no holder at all, the delayed runnable is scheduled instead.
+                    if (banner != null && banner.loadedAd != null) {
+                        banner.dismissCallback = new MainAdDismissHandler(target);
+                        banner.show(MainActivity.instance);
+                    } else {
+                        // new Handler() binds to the current thread's looper, so this click
+                        // must run on a looper thread, normally the UI thread.
+                        new Handler().postDelayed(new MainMenuArulerRunnable(target, 1), DELAY);
                     }
                 } else {
                     new Handler().postDelayed(new MainMenuArplanRunnable(target, 2), DELAY);

@@ -167,6 +167,25 @@ public class MainActivityTest {
     }
 
     @Test
+    public void withoutARCoreBothInstructionRowsGoOnWhenTheSplashLeftNoAd() {
+        MainActivity activity = start();
+        // The home screen was opened without the splash, so there is no start interstitial at all.
+        StartScreen.startAd = null;
+        // What the photo ruler card runs when ARCore is not available.
+        new MainMenuPopupConsumer(activity).accept(false);
+        View popup = activity.instructionPopup.getContentView();
+
+        for (int row : new int[]{R.id.instructionPlanItem, R.id.instructionMeasureItem}) {
+            android.app.Dialog before = ShadowDialog.getLatestDialog();
+            popup.findViewById(row).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertNotSame(before, latestAlert());
+            assertEquals(activity.getString(R.string.dialog_exitreset_message), messageOf(latestAlert()));
+            latestAlert().dismiss();
+        }
+    }
+
+    @Test
     public void permissionFlowsWarnThenOpenSettingsThenProceed() {
         MainActivity activity = start();
         ShadowPackageManager pm = shadowOf(activity.getPackageManager());
