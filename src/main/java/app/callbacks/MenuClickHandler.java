@@ -106,9 +106,8 @@ public final class MenuClickHandler implements View.OnClickListener {
                 File folder = new File(folderPath);
 
                 if (!folder.exists()) {
-                    // mkdir creates only the last folder, so Documents and LanbeRix must already
-                    // exist or the write below fails.
-                    folder.mkdir();
+                    // mkdirs also creates Documents and LanbeRix when they do not yet exist.
+                    folder.mkdirs();
 
                 }
 

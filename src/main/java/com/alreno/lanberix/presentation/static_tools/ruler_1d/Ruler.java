@@ -341,7 +341,7 @@ public class Ruler extends View implements View.OnTouchListener {
         String path = MainActivity.storageRoot + "/" + appFolder + "/" + calibrateDirName;
         File folder = new File(path);
         if (!folder.exists()) {
-            folder.mkdir();
+            folder.mkdirs();
         }
         File calibrationFile = new File(path + "/" + calibrationFileName);
         if (!calibrationFile.exists()) {

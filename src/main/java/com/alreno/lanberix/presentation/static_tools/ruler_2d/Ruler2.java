@@ -477,9 +477,9 @@ public class Ruler2 extends View implements View.OnTouchListener {
 
         File calibrateDir = new File(calibrateDirPath);
         if (!calibrateDir.exists()) {
-            // mkdir only creates the last folder, so the app folder must already exist. Write
-            // failures are silently ignored, and in that case only the in-memory scale changes.
-            calibrateDir.mkdir();
+            // mkdirs also creates the app folder when it does not yet exist. Write failures are
+            // silently ignored, and in that case only the in-memory scale changes.
+            calibrateDir.mkdirs();
         }
 
         File save = new File(calibrateDirPath + "/" + calibrateFile);
