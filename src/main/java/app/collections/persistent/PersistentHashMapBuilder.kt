@@ -87,7 +87,7 @@ abstract class PersistentHashMapBuilder<K, V> : AbstractMutableMap<K, V> {
     internal open fun build(): PersistentHashMap<K, V> {
         // A new map is made only when root differs from the last built one. Otherwise the same
         // instance is returned.
-        mapRef = if (root!=mapRef!!.root) {
+        mapRef = if (mapRef == null || root != mapRef!!.root) {
             mutationTracker = Coroutines()
             PersistentHashMap(root!!, sizeField)
         } else mapRef
