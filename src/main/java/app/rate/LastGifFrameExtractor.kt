@@ -26,10 +26,11 @@ class LastGifFrameExtractor(
 
         // Stops at the first null frame. lastFrame is set only at index frameCount - 1, so an
         // early stop returns null. With 3 frames, the frame read at i = 2 is returned.
+        decoder.resetFrameIndex()
         for (i in 0 until frameCount) {
+            decoder.advance()
             val frame = decoder.nextFrame
             if (frame != null) {
-                decoder.advance()
                 if (i == (decoder.frameCount - 1)) {
                     lastFrame = frame
                 }
