@@ -21,9 +21,9 @@ fun BoxScope.HostView(visible: Boolean) {
     // The view is created once and reused across recompositions, so the factory always returns the
     // same instance.
     val holder = remember { ContextHolder(appContext) }
-    // Keyed on Unit, so this runs once per composition entry; later changes to visible do not
-    // update the view's visibility.
-    LaunchedEffect(Unit) {
+    // Keyed on visible, so this reruns whenever visible changes and keeps the view's visibility
+    // in step.
+    LaunchedEffect(visible) {
         holder.visibility = if (visible) View.VISIBLE else View.GONE
     }
     Box(modifier = Modifier.align(Alignment.BottomEnd)) {
