@@ -49,12 +49,12 @@ fun ProgressRow(
             // 2 jumps back to 0 instantly, but the indicator shows it full via idx < selected.
             val duration = if (idx == selected && animating) durationMillis else 0
             // finishedListener fires for every bar whose animation ends, including zero-length
-            // snaps, so onAnimationFinished may be called more than once per step.
+            // snaps, so onAnimationFinished is only called when a bar finishes full.
             val progress = animateFloatAsState(
                 targetValue = start,
                 animationSpec = tween(durationMillis = duration, easing = LinearEasing),
                 label = "ProgressAnimation",
-                finishedListener = { onAnimationFinished() }
+                finishedListener = { value -> if (value == 1.0f) onAnimationFinished() }
             )
             LinearProgressIndicator(
                 progress = {
