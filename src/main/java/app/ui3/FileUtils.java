@@ -75,7 +75,8 @@ public final class FileUtils {
                 openInputStream.close();
                 fileOutputStream.close();
             } catch (Exception e) {
-                Log.e("FileUtils", e.getMessage());
+                Log.e("FileUtils", "Copy failed", e);
+                return null;
             }
             return file2.getPath();
         }
@@ -94,7 +95,8 @@ public final class FileUtils {
             openInputStream2.close();
             fileOutputStream2.close();
         } catch (Exception e2) {
-            Log.e("FileUtils", e2.getMessage());
+            Log.e("FileUtils", "Copy failed", e2);
+            return null;
         }
         return file3.getPath();
     }
@@ -128,8 +130,8 @@ public final class FileUtils {
                 }
             }
         } catch (Exception e) {
-            Log.e("FileUtils", e.getMessage());
-            return file.getPath();
+            Log.e("FileUtils", "Copy failed", e);
+            return null;
         }
     }
 }
