@@ -39,7 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public final ViewDataBinding getDataBinder(DataBindingComponent component, View view) {
-    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(R.layout.layout_native_ad_big);
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get("layout/layout_native_ad_small_0".equals(view.getTag()) ? R.layout.layout_native_ad_small : R.layout.layout_native_ad_big);
     // A result of 0 or less falls through and returns null.
     if(localizedLayoutId > 0) {
       // The tag names the layout variant. A missing tag throws RuntimeException and a mismatched
