@@ -49,7 +49,7 @@ public class InstructionActivity extends Activity{
         // Up to three pages on each side stay alive, so swiping back does not rebuild slides.
         pager.setOffscreenPageLimit(3);
 
-        pager.a(new InstructionPageChangeListener(this, pagerAdapter));       // page change listener
+        pager.setOnPageChangeListener(new InstructionPageChangeListener(this, pagerAdapter));       // page change listener
 
     }
 }
