@@ -2443,9 +2443,13 @@ public class PhotoViewer extends AppCompatActivity implements View.OnClickListen
             // Each run adds a quarter turn to the stored rotation before the working bitmap is
             // reloaded from the photo file.
             rotation += 90;
+            int targetRotation = rotation;
+            rotation = 0;
             loadWorkingBitmap();
             Matrix matrix = new Matrix();
-            matrix.setRotate(90);
+            matrix.setRotate(targetRotation - rotation);
+            workingBitmap = Bitmap.createBitmap(workingBitmap, 0, 0, workingBitmap.getWidth(), workingBitmap.getHeight(), matrix, true);
+            rotation = targetRotation;
             Dimensions.lineWidthUnit = dimensionsView.viewHeight * 0.008f;
             dimensionsView.canvas = new Canvas(workingBitmap);
             // The old visible width is captured before the fit rectangle is recomputed, because
