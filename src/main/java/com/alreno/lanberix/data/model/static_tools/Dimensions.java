@@ -1073,7 +1073,7 @@ public static LSC lsc;
                                     activeHandle = 3;
                                 }
                                 if (distToSecondEnd < distToEnd && distToSecondEnd < distToSecondStart && distToSecondEnd < distToStart) {
-                                    activeHandle = 3;
+                                    activeHandle = 4;
                                 }
                             }
 
@@ -1410,9 +1410,10 @@ public static LSC lsc;
                         invalidate();
                     }
                     return true;
-                    // The tracker is recycled and not reset to null.
+                    // The tracker is recycled and reset to null.
                     case MotionEvent.ACTION_CANCEL: {
                         velocityTracker.recycle();
+                        velocityTracker = null;
                     }
                     return false;
 
