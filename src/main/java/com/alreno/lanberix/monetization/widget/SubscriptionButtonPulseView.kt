@@ -88,6 +88,18 @@ class SubscriptionButtonPulseView(context: Context, attrs: AttributeSet?) : Card
         })
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (pulsing && pulseTimer == null) setPulsing(true)
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        pulseTimer?.cancel()
+        pulseTimer = null
+        super.onDetachedFromWindow()
+    }
+
     /**
      * A cancelled Timer can't be reused, so each start makes a new one, with the first tick
      * immediately.
