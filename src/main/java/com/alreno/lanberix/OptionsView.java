@@ -88,9 +88,10 @@ public class OptionsView extends RelativeLayout {
         EditText editText = (EditText) findViewById(R.id.editTextSection).findViewById(R.id.objectName);
 
         int elementType = PhotoViewer.dimensionsView.elementType;
-        // Square and text take free text; length and angle get the decimal flag.
+        // Square and text take free text; length and angle get the number class with the decimal
+        // flag.
         if(elementType==2 || elementType==3) editText.setInputType(InputType.TYPE_CLASS_TEXT);
-        else editText.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        else editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
 
         //change the text of one edittext

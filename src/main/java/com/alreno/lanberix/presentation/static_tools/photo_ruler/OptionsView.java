@@ -64,13 +64,12 @@ public class OptionsView extends RelativeLayout {
     {
         // text and angle-free objects get a text keyboard, the rest a decimal one
         EditText lengthEdit = (EditText) findViewById(R.id.length_edit).findViewById(R.id.edit_for_length);
-        // Types 2 and 3 accept free text; the others get the decimal flag alone, without a number
-        // class.
+        // Types 2 and 3 accept free text; the others get the number class with the decimal flag.
         if((PhotoViewer.drawingView.currentlySelectedObjectType == 2)||(PhotoViewer.drawingView.currentlySelectedObjectType == 3)){
             lengthEdit.setInputType(InputType.TYPE_CLASS_TEXT);
         }
         else
-            lengthEdit.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            lengthEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
 
         // Refresh the custom value of the selected object -------------------------
