@@ -544,9 +544,10 @@ class PhotoViewer : Hilt_PhotoViewer(), NavigationView.OnNavigationItemSelectedL
                 rulerView.invalidate()
                 return true
             }
+            confirmExit()
+            return true
         }
-        confirmExit()
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
     override fun onResume() {
