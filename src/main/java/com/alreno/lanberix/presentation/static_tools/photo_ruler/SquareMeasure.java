@@ -158,7 +158,7 @@ public final class SquareMeasure {
         areaPath.lineTo(corner4X, corner4Y);
         areaPath.lineTo(corner1X, corner1Y);
 
-        arcPath = new Path(areaPath);
+        arcPath = new Path();
 
         // The center is the plain average of the four corners, not the polygon centroid. For
         // example, corners (0,0), (100,0), (100,100) and (0,100) give (50,50).
@@ -418,7 +418,7 @@ public final class SquareMeasure {
         this.edgePath.moveTo(corner4X, corner4Y);
         this.edgePath.lineTo(corner1X, corner1Y);
 
-        this.globalEdgePath = new Path(this.edgePath);
+        this.globalEdgePath = new Path();
         this.globalEdgePath.moveTo(Dimensions.lsc.getGlobalX(corner1X), Dimensions.lsc.getGlobalY(corner1Y));
         this.globalEdgePath.lineTo(Dimensions.lsc.getGlobalX(corner2X), Dimensions.lsc.getGlobalY(corner2Y));
         this.globalEdgePath.moveTo(Dimensions.lsc.getGlobalX(corner2X), Dimensions.lsc.getGlobalY(corner2Y));
@@ -428,9 +428,7 @@ public final class SquareMeasure {
         this.globalEdgePath.moveTo(Dimensions.lsc.getGlobalX(corner4X), Dimensions.lsc.getGlobalY(corner4Y));
         this.globalEdgePath.lineTo(Dimensions.lsc.getGlobalX(corner1X), Dimensions.lsc.getGlobalY(corner1Y));
 
-        // Both areaPath and arcPath are built on copies of the paths above, so they also contain
-        // the earlier segments.
-        this.areaPath = new Path(this.globalEdgePath);
+        this.areaPath = new Path();
         this.areaPath.setFillType(Path.FillType.EVEN_ODD);
         this.areaPath.moveTo(corner1X, corner1Y);
         this.areaPath.lineTo(corner2X, corner2Y);
@@ -438,7 +436,7 @@ public final class SquareMeasure {
         this.areaPath.lineTo(corner4X, corner4Y);
         this.areaPath.lineTo(corner1X, corner1Y);
 
-        this.globalAreaPath = new Path(this.areaPath);
+        this.globalAreaPath = new Path();
         this.globalAreaPath.setFillType(Path.FillType.EVEN_ODD);
         this.globalAreaPath.moveTo(Dimensions.lsc.getGlobalX(corner1X), Dimensions.lsc.getGlobalY(corner1Y));
         this.globalAreaPath.lineTo(Dimensions.lsc.getGlobalX(corner2X), Dimensions.lsc.getGlobalY(corner2Y));
@@ -446,7 +444,7 @@ public final class SquareMeasure {
         this.globalAreaPath.lineTo(Dimensions.lsc.getGlobalX(corner4X), Dimensions.lsc.getGlobalY(corner4Y));
         this.globalAreaPath.lineTo(Dimensions.lsc.getGlobalX(corner1X), Dimensions.lsc.getGlobalY(corner1Y));
 
-        this.arcPath = new Path(this.globalAreaPath);
+        this.arcPath = new Path();
 
         this.centerX = (this.corner4X + this.corner2X + this.corner1X + this.corner3X) / 4;
         this.centerY = (this.corner4Y + this.corner2Y + this.corner1Y + this.corner3Y) / 4;
