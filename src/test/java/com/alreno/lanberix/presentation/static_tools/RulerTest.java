@@ -150,4 +150,25 @@ public class RulerTest {
         // the 400 px between the fresh x marks (200, 600) now read 8.56 cm
         assertEquals(8.56f, Ruler2.lengthX, 1e-3);
     }
+
+    @Test
+    public void calibratingWithBothMarksTogetherKeepsThePreviousScale() throws Exception {
+        writeCalibration(tmp.getRoot(), "0.01");
+        File file = new File(tmp.getRoot(), "Documents/LanbeRix/Calibrate/CalibrateData.txt");
+        // An infinite scale would be saved, and every later draw would loop on zero tick spacing.
+        Ruler2 ruler2 = new Ruler2(Robolectric.buildActivity(rulerActivity2.class).get(), null);
+        ruler2.unit = Ruler2.Unit.CM;
+        draw(ruler2);
+        ruler2.yMarks[1] = ruler2.yMarks[0];
+        ruler2.saveCalibration();
+        assertEquals(0.01f, ruler2.baseScale, 1e-9);
+
+        Ruler ruler = new Ruler(Robolectric.buildActivity(rulerActivity.class).get(), null);
+        ruler.unit = Ruler.UnitType.INCH;
+        draw(ruler);
+        ruler.markerPositions[1] = ruler.markerPositions[0];
+        ruler.saveCalibration();
+        assertEquals(0.01f, ruler.baseScaleX, 1e-9);
+        assertEquals("0.01", new String(Files.readAllBytes(file.toPath())));
+    }
 }

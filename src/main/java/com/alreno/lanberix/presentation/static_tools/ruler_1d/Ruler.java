@@ -325,7 +325,10 @@ public class Ruler extends View implements View.OnTouchListener {
         // The reference sizes are in centimetres, so dividing by the marker gap gives centimetres
         // per pixel, and dividing by 2.54 gives inches per pixel. For example, 8.56 cm across 400
         // px gives 0.0214 cm/px, which is about 0.008425 in/px. If the markers coincide, the gap
-        // is zero and the result is infinite.
+        // is zero and the previous calibration is kept.
+        if (markerPositions[0] == markerPositions[1]) {
+            return;
+        }
         baseScaleX = baseScaleY = ((standardSizes[selectedIndex] / Math.abs(markerPositions[0] - markerPositions[1])) / unitFactors[1]);
         // scaleX becomes units per pixel for the current unit. For mm it is still centimetres
         // per pixel, because unitFactors has 2.54 for both cm and mm. applyUnitScale then supplies

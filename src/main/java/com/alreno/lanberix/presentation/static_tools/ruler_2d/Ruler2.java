@@ -455,9 +455,12 @@ public class Ruler2 extends View implements View.OnTouchListener {
         float refSize = referenceLengths[selectedIndex];
 
         // The measured span is along X in landscape and along Y in portrait (the other axis is
-        // pinned to the full view). If the two marks coincide, objDistance is 0 and the saved value
-        // is infinite.
+        // pinned to the full view). If the two marks coincide, objDistance is 0 and the previous
+        // calibration is kept.
         float objDistance = isPortrait ? Math.abs(yMarks[0] - yMarks[1]) : Math.abs(xMarks[0] - xMarks[1]);
+        if (objDistance == 0) {
+            return;
+        }
 
         baseScale = (refSize / objDistance / unitFactors[1]);
         secondaryBaseScale = baseScale;
