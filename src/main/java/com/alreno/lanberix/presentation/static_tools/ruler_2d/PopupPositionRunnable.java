@@ -38,7 +38,7 @@ public final class PopupPositionRunnable implements Runnable {
             WindowManager windowManager = (WindowManager) activity.getSystemService("window");
             WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) popupView.getLayoutParams();
             // FLAG_DIM_BEHIND with half dimming.
-            layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            layoutParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             layoutParams.dimAmount = 0.5f;
             windowManager.updateViewLayout(popupView, layoutParams);
         }
