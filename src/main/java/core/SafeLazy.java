@@ -20,6 +20,7 @@ public final class SafeLazy<T> implements LazyValue<T>, Serializable {
     }
 
     public SafeLazy(int i) {
+        b = Uninitialized.INSTANCE;
     }
 
     @Override
