@@ -68,7 +68,7 @@ public class rulerActivity extends Hilt_rulerActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        highlightColor = ContextCompat.getColor(this, 2131099727);
+        highlightColor = ContextCompat.getColor(this, R.color.colorRulerMenuHighlight);
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         isActPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
@@ -162,14 +162,14 @@ public class rulerActivity extends Hilt_rulerActivity {
 
     @SuppressLint("ClickableViewAccessibility")
     public final void showMenu() {
-        RelativeLayout root = (RelativeLayout) findViewById(2131296632);
+        RelativeLayout root = (RelativeLayout) findViewById(R.id.ruler1d_root);
         View popupView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.oneshot_pic_menu, null);
         LinearLayout infoButton = (LinearLayout) popupView.findViewById(R.id.popup_switch),
                 unitButton = (LinearLayout) popupView.findViewById(R.id.popup_tool),
                 calibrateButton = (LinearLayout) popupView.findViewById(R.id.popup_list);
         // accurate and lock modes are 2D only
         popupView.findViewById(R.id.popup_lock).setVisibility(View.GONE);
-        popupView.findViewById(2131296627).setVisibility(View.GONE);
+        popupView.findViewById(R.id.popup_aux_lock).setVisibility(View.GONE);
 
         int width = displayMetrics.widthPixels;
         int height = (int) (displayMetrics.heightPixels * 0.16f);
