@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class LastGifFrameExtractor(
-    private val context: Context, private val size: Int
+    private val context: Context, private val gifResId: Int
 ) {
 
     /**
@@ -76,8 +76,7 @@ class LastGifFrameExtractor(
         return suspendCancellableCoroutine { cont ->
             try {
                 val glide = Glide.with(context)
-                // size is passed to Glide as the load model.
-                val requestBuilder = glide.asGif().load(size).apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL))
+                val requestBuilder = glide.asGif().load(gifResId).apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL))
                 val requestFuture = requestBuilder.submit()
 
                 val resource = try {

@@ -8,13 +8,13 @@ import kotlinx.coroutines.withContext
 class LastGifFrameSetter(
     private val frameCallback: (Bitmap?) -> Unit,
     private val activity: Activity,
-    private val frameIndex: Int,
+    private val gifResId: Int,
 ) {
     suspend fun run() {
         // The frame is decoded off the main thread, and the callback then runs back in the
         // caller's context once it is ready.
         val bitmap = withContext(Dispatchers.IO) {
-            LastGifFrameExtractor(activity, frameIndex).extractLastFrame()
+            LastGifFrameExtractor(activity, gifResId).extractLastFrame()
         }
         frameCallback(bitmap)
     }

@@ -77,7 +77,7 @@ class RateStateHandler(
                         }
                     }
                     RateViewModel.ExitTarget.OnFreezedFrameRequired -> {
-                        // The frame index is read now, so the launched job uses the image seen
+                        // The GIF resource is read now, so the launched job uses the image seen
                         // when this target was handled.
                         val rateImage = value.animationResource
                         // The decode runs in the dialog's scope rather than this effect, so the
