@@ -11,19 +11,29 @@ import android.view.WindowManager
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.dialogs.BottomSheetContent
+import com.alreno.lanberix.MainActivity
 import com.alreno.lanberix.R
+import com.alreno.lanberix.presentation.static_tools.photo_ruler.LengthUnit
 import com.alreno.lanberix.presentation.static_tools.photo_ruler.PhotoViewer
+import com.alreno.lanberix.presentation.static_tools.photo_ruler.UnitPreferenceListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Bottom sheet that hosts Compose content for a PhotoViewer.
  */
 class PhotoViewerSheet(
-    val viewer: PhotoViewer,
+    val viewer: PhotoViewer?,
     val onResumeAction: Runnable?,
     val onPauseAction: Runnable?,
     val content: BottomSheetContent,
 ) : BottomSheetDialogFragment() {
+
+    /**
+     * The fragment manager re-creates a shown sheet through this after a rotation or process
+     * death: the unit picker again, with the saved unit, without the viewer's ad actions.
+     */
+    constructor() : this(null, null, null,
+        BottomSheetContent(LengthUnit.fromIndex(MainActivity.selectedUnitIndex), UnitPreferenceListener()))
 
     override fun getTheme(): Int = R.style.PhotoViewerSheetTheme
 
