@@ -27,8 +27,14 @@ public final class LengthInputApplier implements BiConsumer {
         } else {
             // The value is converted by the unit's factor. For example, "2" with a factor of 10
             // gives 20. Text that is not a number makes parseFloat throw.
-            arrow.customLength = Float.parseFloat(text) * lengthUnit.factor;
-            arrow.hasCustomLength = true;
+            // A decimal comma reads as a point; other text leaves the arrow without a custom length.
+            text = text.replace(',', '.');
+            try {
+                arrow.customLength = Float.parseFloat(text) * lengthUnit.factor;
+                arrow.hasCustomLength = true;
+            } catch (NumberFormatException nfe) {
+                arrow.hasCustomLength = false;
+            }
         }
         arrow.updateLabel();
         Dimensions.This.invalidate();
