@@ -442,6 +442,21 @@ public class PhotoViewerTest {
     }
 
     @Test
+    public void arrowValueWithACommaIsTakenAndOneThatIsNoNumberIsNot() {
+        PhotoViewer viewer = openActive(false);
+        add(viewer, R.id.moveArrowHolder);
+        enter("1,5");
+        tap("OK");
+        add(viewer, R.id.moveArrowHolder);
+        enter("abc");
+
+        assertEquals(1.5f, Dimensions.arrowItems.get(0).customLength, 0.001f);
+        assertEquals("1.5 cm", Dimensions.arrowItems.get(0).label);
+        assertFalse(Dimensions.arrowItems.get(1).hasCustomLength);
+        assertEquals("?", Dimensions.arrowItems.get(1).label);
+    }
+
+    @Test
     public void draggingAnArrowEndRelabelsItByTheReference() {
         PhotoViewer viewer = openActive(true);
         MainActivity.objectLength = 8.56;
@@ -516,6 +531,22 @@ public class PhotoViewerTest {
         assertTrue(Dimensions.arrowItems.isEmpty());
         assertTrue(Dimensions.squareItems.isEmpty());
         assertNull(arrow.centerImg.getParent());
+    }
+
+    @Test
+    public void unitSheetIsStillThereAfterARotation() {
+        org.robolectric.android.controller.ActivityController<PhotoViewer> controller =
+                Robolectric.buildActivity(PhotoViewer.class, new Intent()).setup();
+        PhotoViewer viewer = controller.get();
+        viewer.onNavigationItemSelected(viewer.navigationView.getMenu().findItem(R.id.nav_units));
+        ShadowLooper.idleMainLooper();
+
+        // The fragment manager re-creates the shown sheet in the new activity.
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        tap("Meters");
+
+        assertEquals(1, MainActivity.settingsPrefs.getInt("key_lanberix_unit", -1));
     }
 
     @Test
