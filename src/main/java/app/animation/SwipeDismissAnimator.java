@@ -30,6 +30,11 @@ public final class SwipeDismissAnimator implements DismissAction {
             // -200 or 200.
             view.offsetLeftAndRight((i == 0 && z) || (i == 1 && !z) ? -view.getWidth() : view.getWidth());
             view.setAlpha(0.0f);
+            // The owner hears of the dismissal as it does after a swipe.
+            SwipeDismissBehavior.OnDismissListener listener = swipeDismissBehavior.getListener();
+            if (listener != null) {
+                listener.onDismiss(view);
+            }
             return true;
         }
         return false;
