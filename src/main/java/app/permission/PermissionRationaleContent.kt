@@ -31,7 +31,7 @@ internal fun PermissionRationaleContent(
     // several flags are set.
     when {
         // This state reaches the denied content, whose action leads to settings.
-        showRationaleState.value -> {
+        showSettingsState.value -> {
             val title = stringResource(R.string.camera_permission_title)
             val body = stringResource(R.string.camera_permission_rationale_message)
             PermissionScreens.deniedContent(title, body) {
@@ -40,7 +40,7 @@ internal fun PermissionRationaleContent(
         }
         // This state reaches the rationale content, whose action launches the permission request
         // again.
-        showSettingsState.value -> {
+        showRationaleState.value -> {
             val title = stringResource(R.string.camera_permission_title)
             val body = stringResource(R.string.camera_permission_explanation)
             PermissionScreens.rationaleContent(title, body) {
