@@ -248,7 +248,7 @@ class BridgeAdapter(
                         if (currentInfo.textLayoutResult.layoutInput.text.text.length == other.offset) {
                             val allMatch = Ref.BooleanRef()
                             allMatch.element = true
-                            FlagLambda(allMatch, 2)
+                            holder.forEachMiddleInfo(FlagLambda(allMatch, 2))
                             isCollapsed = allMatch.element
                         } else {
                             isCollapsed = false
