@@ -25,6 +25,8 @@ internal class ViewRequestManager(private val view: View) : View.OnAttachStateCh
         // flag limits this to one reuse per attach.
         if (requestInfo != null && Looper.myLooper() == Looper.getMainLooper() && isAttached) {
             isAttached = false
+            // The reused request now tracks the new job, so the job can be cancelled or awaited.
+            requestInfo.job = job
             return requestInfo
         }
         // Any other call replaces the request and cancels the earlier pending job.
