@@ -10,6 +10,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
+import com.alreno.lanberix.R
 import kotlinx.coroutines.delay
 import dialog.AlertDialog
 import p0.s_2

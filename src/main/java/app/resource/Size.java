@@ -48,6 +48,6 @@ public final class Size {
         sb.append(this.width);
         sb.append(", height=");
         // Produces text such as "Size(width=3, height=4)".
-        return EventCoordinator.appendIntChar(sb, this.height, ')');
+        return EventCoordinator.appendInt(sb, this.height, ')');
     }
 }

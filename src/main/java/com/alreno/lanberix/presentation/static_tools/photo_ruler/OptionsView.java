@@ -79,7 +79,7 @@ public class OptionsView extends RelativeLayout {
             if(Dimensions.currentlySelectedArrow != null){
                 // An arrow's customLength is shown only when hasCustomLength is set; otherwise the
                 // field is cleared.
-                if(Dimensions.currentlySelectedArrow.hasCustomLength) PhotoViewer.drawingView.customLengthValue = Dimensions.currentlySelectedArrow.customLength; else PhotoViewer.drawingView.customLengthValue = "";
+                if(Dimensions.currentlySelectedArrow.hasCustomLength) PhotoViewer.drawingView.customLengthValue = Dimensions.currentlySelectedArrow.customLengthText; else PhotoViewer.drawingView.customLengthValue = "";
             }
         }
         if (PhotoViewer.drawingView.currentlySelectedObjectType == 1) {
