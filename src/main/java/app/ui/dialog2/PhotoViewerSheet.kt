@@ -30,7 +30,7 @@ class PhotoViewerSheet(
 
     /**
      * The fragment manager re-creates a shown sheet through this after a rotation or process
-     * death: the unit picker again, with the saved unit, without the viewer's ad actions.
+     * death: the unit picker again, with the unit now selected, without the viewer's ad actions.
      */
     constructor() : this(null, null, null,
         BottomSheetContent(LengthUnit.fromIndex(MainActivity.selectedUnitIndex), UnitPreferenceListener()))
